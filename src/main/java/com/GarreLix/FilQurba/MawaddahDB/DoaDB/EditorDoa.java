@@ -1,0 +1,90 @@
+package com.GarreLix.FilQurba.MawaddahDB.DoaDB;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.GarreLix.FilQurba.R;
+import com.GarreLix.FilQurba.Utility.Perrow;
+import com.GarreLix.FilQurba.Utility.SingleToast;
+
+import java.util.ArrayList;
+
+/**
+ * Edits one row of a doa. Reads the extras "doaname", "position", "arabic", "transliteration" and
+ * "translation".
+ */
+public class EditorDoa extends AppCompatActivity {
+    // creating variables for our edittext and button
+    private EditText courseNameEdt, courseDescEdt, courseDurationEdt;
+    private Button courseBtn;
+
+    // below line is the variable
+    // for our viewmodal class
+    ViewModalDoa viewModalDoa;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_editor);
+
+        // initializing our edittext and buttons
+        courseNameEdt = findViewById(R.id.idEdtCourseName);
+        courseDescEdt = findViewById(R.id.idEdtCourseDescription);
+        courseDurationEdt = findViewById(R.id.idEdtCourseDuration);
+        courseBtn = findViewById(R.id.idBtnSaveCourse);
+
+
+        Intent inten = getIntent();
+        String doaname = inten.getStringExtra("doaname");
+        // A missing "position" extra defaults to 0, so the first row is replaced.
+        int pos = inten.getIntExtra("position", 0);
+        String arabic = inten.getStringExtra("arabic");
+        String translit = inten.getStringExtra("transliteration");
+        String translation = inten.getStringExtra("translation");
+
+        courseNameEdt.setText(arabic);
+        courseDescEdt.setText(translit);
+        courseDurationEdt.setText(translation);
+        // on below line we are initializing our view modal.
+        viewModalDoa = new ViewModelProvider(EditorDoa.this).get(ViewModalDoa.class);
+
+        //   set on click listener for our save button.
+        courseBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The lookup is asynchronous. The edit is applied when the record arrives, after
+                // the toast and finish() below have already run.
+                viewModalDoa.findDoaByName(doaname).observe(EditorDoa.this, new Observer<DoaModal>() {
+                    @Override
+                    public void onChanged(DoaModal model) {
+                        // The row is replaced in the model's own list, and the whole model is then
+                        // written back.
+                        ArrayList<Perrow> doa_arraylist = model.getDoa_arraylist();
+                        String course_name = courseNameEdt.getText().toString();
+                        String course_desc = courseDescEdt.getText().toString();
+                        String course_duration = courseDurationEdt.getText().toString();
+                        // Same field order as the prefill above: Arabic, transliteration,
+                        // translation.
+                        Perrow newperrow = new Perrow(course_name, course_desc, course_duration);
+                        doa_arraylist.set(pos, newperrow);
+                        viewModalDoa.update(model);
+                    }
+                });
+                // Shown without waiting for the update above to run.
+                SingleToast.show(EditorDoa.this, "Succesfully updated", Toast.LENGTH_SHORT);
+                finish();
+
+            }
+        });
+    }
+
+
+    }

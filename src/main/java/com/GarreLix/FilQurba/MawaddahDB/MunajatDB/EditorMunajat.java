@@ -1,0 +1,69 @@
+package com.GarreLix.FilQurba.MawaddahDB.MunajatDB;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.GarreLix.FilQurba.R;
+import com.GarreLix.FilQurba.Utility.Perrow;
+import com.GarreLix.FilQurba.Utility.SingleToast;
+
+import java.util.ArrayList;
+
+public class EditorMunajat extends AppCompatActivity {
+
+    // creating variables for our edittexts, view model and button
+    private EditText courseNameEdt, courseDescEdt, courseDurationEdt;
+    ViewModalMunajat viewModalMunajat;
+    private Button courseBtn;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_editor_munajat);
+        courseNameEdt = findViewById(R.id.idEdtCourseName);
+        courseDescEdt = findViewById(R.id.idEdtCourseDescription);
+        courseDurationEdt = findViewById(R.id.idEdtCourseDuration);
+        courseBtn = findViewById(R.id.idBtnSaveCourse);
+        Intent intent = getIntent();
+        String munajatname = intent.getStringExtra("munajatname");
+        // Defaults to 0 when no position is passed, so the first row is the one replaced.
+        int pos = intent.getIntExtra("position", 0);
+        courseNameEdt.setText(intent.getStringExtra("arabic"));
+        courseDescEdt.setText(intent.getStringExtra("transliteration"));
+        courseDurationEdt.setText(intent.getStringExtra("translation"));
+        viewModalMunajat = new ViewModelProvider(this).get(ViewModalMunajat.class);
+
+        courseBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Saving happens inside onChanged, once the row arrives; the toast and finish()
+                // below run right after observe returns, not after the update.
+                viewModalMunajat.findByMunajatName(munajatname).observe(EditorMunajat.this, new Observer<MunajatModal>() {
+                    @Override
+                    public void onChanged(MunajatModal doaModal) {
+                        // Expects a row named munajatname; a missing row delivers null here.
+                        ArrayList<Perrow> munajat_array = doaModal.getMunajat_arraylist();
+                        String ayattext = courseNameEdt.getText().toString();
+                        String latintext = courseDescEdt.getText().toString();
+                        String artitext = courseDurationEdt.getText().toString();
+                        Perrow ayat = new Perrow(ayattext,latintext,artitext);
+                        // Replaces the entry in place in the loaded list, so pos must be below its
+                        // size; the same object is then written back.
+                        munajat_array.set(pos, ayat);
+                        viewModalMunajat.update(doaModal);
+                    }
+                });
+                SingleToast.show(EditorMunajat.this, "Succesfully updated", Toast.LENGTH_SHORT);
+                finish();
+            }
+        });
+    }
+}

@@ -1,0 +1,95 @@
+package com.GarreLix.FilQurba.MawaddahDB.TaqibDB;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.GarreLix.FilQurba.R;
+import com.GarreLix.FilQurba.Utility.Perrow;
+import com.GarreLix.FilQurba.Utility.SingleToast;
+
+import java.util.ArrayList;
+
+/**
+ * Edits one row (Arabic, transliteration, translation) of an existing Taqib, chosen by the Taqib
+ * name and the row index passed in the intent.
+ */
+public class EditorTaqib extends AppCompatActivity {
+
+    // variables for our edit text
+    // and button
+    private EditText courseNameEdt, courseDescEdt, courseDurationEdt;
+    private Button courseBtn;
+
+    // variable for view modal class.
+    ViewModalTaqib viewModalTaqib;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_editor_taqib);
+
+        // on below line we are initializing all our
+        // variables with their ids.
+        courseNameEdt = findViewById(R.id.idEdtCourseName);
+        courseDescEdt = findViewById(R.id.idEdtCourseDescription);
+
+        courseDurationEdt = findViewById(R.id.idEdtCourseDuration);
+        courseBtn = findViewById(R.id.idBtnSaveCourse);
+
+
+        Intent intent = getIntent();
+        String taqibname = intent.getStringExtra("taqibname");
+        // This defaults to 0, so a missing "position" extra edits the first row.
+        int pos = intent.getIntExtra("position",0);
+
+        // Despite the course names, these three fields hold the Arabic, transliteration and
+        // translation of the row.
+        courseNameEdt.setText(intent.getStringExtra("arabic"));
+        courseDescEdt.setText(intent.getStringExtra("transliteration"));
+        courseDurationEdt.setText(intent.getStringExtra("translation"));
+
+
+        viewModalTaqib = new ViewModelProvider(this).get(ViewModalTaqib.class);
+
+        courseBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // The row is written inside the observer once the Taqib with this exact name
+                // loads, not at the time of the click.
+                viewModalTaqib.findbyTaqibName(taqibname).observe(EditorTaqib.this,new Observer<TaqibModal>() {
+                    @Override
+                    public void onChanged(TaqibModal taqibModal) {
+                        ArrayList<Perrow> taqib_arraylist = taqibModal.getTaqib_arraylist();
+                        String arabic = courseNameEdt.getText().toString();
+                        String transliteration = courseDescEdt.getText().toString();
+                        String translation = courseDurationEdt.getText().toString();
+
+                        Perrow the_Perrow = new Perrow(arabic,transliteration,translation);
+
+                        // set replaces the row at pos in place. pos must be within 0 to size-1, or
+                        // set throws IndexOutOfBoundsException.
+                        taqib_arraylist.set(pos,the_Perrow);
+                        viewModalTaqib.update(taqibModal);
+                    }
+                });
+
+
+
+                // This runs right after the observer is registered, before onChanged has written
+                // anything.
+                SingleToast.show(EditorTaqib.this, "Succesfully updated", Toast.LENGTH_SHORT);
+                finish();
+            }
+        });
+    }
+}

@@ -1,0 +1,80 @@
+package com.GarreLix.FilQurba.MawaddahDB.ZiarahDB;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.GarreLix.FilQurba.R;
+import com.GarreLix.FilQurba.Utility.Perrow;
+import com.GarreLix.FilQurba.Utility.SingleToast;
+
+import java.util.ArrayList;
+
+/**
+ * Edits one row of a ziarah's Perrow list, chosen by the ziarah name and the row position passed
+ * in the launching intent.
+ */
+public class EditorZiarah extends AppCompatActivity {
+
+    ViewModalZiarah viewModalZiarah;
+    private EditText courseNameEdt, courseDescEdt, courseDurationEdt;
+    private Button courseBtn;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_editor);
+
+        courseNameEdt = findViewById(R.id.idEdtCourseName);
+        courseDescEdt = findViewById(R.id.idEdtCourseDescription);
+        courseDurationEdt = findViewById(R.id.idEdtCourseDuration);
+        courseBtn = findViewById(R.id.idBtnSaveCourse);
+
+        Intent intent = getIntent();
+        final String doaname  = intent.getStringExtra("ziarahname");
+        // Defaults to 0 when the extra is absent, so a missing position edits the first row.
+        final int pos  = intent.getIntExtra("ziarahposition",0);
+
+        courseNameEdt.setText(intent.getStringExtra("ziaraharabic"));
+        courseDescEdt.setText(intent.getStringExtra("ziarahtransliteration"));
+        courseDurationEdt.setText(intent.getStringExtra("ziarahtranslation"));
+
+
+        viewModalZiarah = new ViewModelProvider(this).get(ViewModalZiarah.class);
+        courseBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The save runs inside the observer, once the named row is delivered; the toast
+                // and finish below run right after the observer is registered, not after the
+                // update.
+                viewModalZiarah.findByZiarahName(doaname).observe(EditorZiarah.this, new Observer<ZiarahModal>() {
+                    @Override
+                    public void onChanged(ZiarahModal ziarahModal) {
+                        ArrayList<Perrow> ziarah_arraylist = ziarahModal.getZiarah_arraylist();
+
+                        String courseName = courseNameEdt.getText().toString();
+                        String courseDesc = courseDescEdt.getText().toString();
+                        String courseDuration = courseDurationEdt.getText().toString();
+
+                        Perrow perrow = new Perrow(courseName,courseDesc,courseDuration);
+                        // Replaces the entry in place; pos must be below the list's size or set
+                        // throws IndexOutOfBoundsException.
+                        ziarah_arraylist.set(pos, perrow);
+                        viewModalZiarah.update(ziarahModal);
+                    }
+                });
+
+
+                SingleToast.show(EditorZiarah.this,"Succesfully updated", Toast.LENGTH_SHORT);
+                EditorZiarah.this.finish();
+            }
+        });
+    }
+}

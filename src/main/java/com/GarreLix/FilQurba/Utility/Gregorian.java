@@ -1,0 +1,20 @@
+package com.GarreLix.FilQurba.Utility;
+
+import com.google.gson.annotations.SerializedName;
+
+class Gregorian {
+    @SerializedName("date")
+    private String date;
+    @SerializedName("format")
+    private String format;
+    @SerializedName("day")
+    private String day;
+    @SerializedName("weekday")
+    private Weekday weekday;
+    @SerializedName("month")
+    private Month month;
+    @SerializedName("year")
+    private String year;
+    @SerializedName("designation")
+    private Designation designation;
+}

@@ -1,0 +1,187 @@
+package com.GarreLix.FilQurba.Ziarah;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+
+import com.GarreLix.FilQurba.R;
+import com.GarreLix.FilQurba.Utility.Perrow;
+import com.GarreLix.FilQurba.Utility.PerrowAdapter;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import java.util.ArrayList;
+
+/**
+ * Shows one ziarah as rows of Arabic, transliteration and translation, with a menu toggle that
+ * auto-scrolls the list.
+ */
+public class ziarahahadsayidahfatimah extends AppCompatActivity {
+    ListView listview;
+    AppBarLayout appBarLayout;
+    private Menu menu;
+    final int heightToScroll=3; // pixels scrolled per tick
+    final int scrollPeriod=20; // milliseconds between ticks
+    boolean flag = true;
+    /**
+     * Each run ticks every 20 ms for 3000 ms. That is about 150 ticks of 3 px, roughly 450 px, and
+     * then the list stops moving.
+     */
+    CountDownTimer countDownTimer = new CountDownTimer(3000, scrollPeriod){
+
+        @Override
+        public void onTick(long millisUntilFinished) {
+            // listview is assigned in onCreate, and this timer only starts later from the menu.
+            listview.scrollListBy(heightToScroll);
+        }
+
+        @Override
+        public void onFinish() {
+
+        }
+    };
+    /**
+     * True from the moment a run is started until the toggle cancels it.
+     */
+    boolean stoprunning = false;
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()){
+            case R.id.arrow :  Intent open = new Intent(this, ziarahahadsayidahfatimahdesc.class);
+                startActivity(open);
+                break;
+            // The toggle is posted, so the pause icon below is set first. If the toggle is
+            // stopping the scroll, the posted run then overwrites it with the play icon.
+            case R.id.scrollermenu: scrollMyListViewToBottom();
+                menu.getItem(0).setIcon(ContextCompat.getDrawable(this, R.drawable.ic_baseline_pause_circle_filled_24));
+                break;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        MenuInflater inflater = getMenuInflater();
+        inflater.inflate(R.menu.arrowupanddown, menu);
+        // Needed so the scroll toggle can reach item 0. It is null until the menu has been
+        // created.
+        this.menu = menu;
+        return true;
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ziarahahadsayidahfatimah);
+
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        // Not null, since the toolbar was just installed as the action bar.
+        getSupportActionBar().setTitle("Ziarah Ahad (Sayidah Fatimah SA)");
+        toolbar.setTitleTextAppearance(getApplicationContext(), R.style.CollapsedAppBar);
+
+
+        View decorView = getWindow().getDecorView();
+        int uiOptions =View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION // hide nav bar
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+
+        // Hides the navigation bar. IMMERSIVE_STICKY makes a swipe show it only briefly, and the
+        // layout flags let content draw under the system bars.
+        decorView.setSystemUiVisibility(uiOptions);
+
+        String[] list;
+
+        list= getResources().getStringArray(R.array.ziarahsundaysayyidafatimaarabic);
+        String[] transliterationlist= getResources().getStringArray(R.array.ziarahsundaysayyidafatimatransliteration);
+        String[] translationlist= getResources().getStringArray(R.array.ziarahsundaysayyidafatimatranslation);
+
+        listview= (ListView) findViewById(R.id.listView1);
+
+
+        FloatingActionButton fab = findViewById(R.id.backbutton);
+
+        fab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+
+        // build one row per line from the arabic, transliteration and translation arrays
+        ArrayList<Perrow> items = new ArrayList<>();
+        // The transliteration and translation arrays need at least as many entries as the Arabic
+        // one, or this throws. Extra entries are ignored.
+        for (int i = 0; i < list.length; i++) {
+            items.add(new Perrow(list[i],transliterationlist[i],translationlist[i]));
+        }
+
+        PerrowAdapter adapter = new PerrowAdapter(getApplicationContext(),R.layout.list_row, items,R.font.arabicnew);
+
+        listview.setAdapter(adapter);
+        // Masks uiMode down to its night bits.
+        int nightModeFlags = getApplicationContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        switch (nightModeFlags) {
+            case Configuration.UI_MODE_NIGHT_YES:
+                // dark mode
+                View header =  getLayoutInflater().inflate(R.layout.headerlistview_night, null, false);
+                // Not selectable, so taps on the header do nothing.
+                listview.addHeaderView(header, null, false);
+                break;
+
+            case Configuration.UI_MODE_NIGHT_NO:
+                // light mode
+                View footerView =   getLayoutInflater().inflate(R.layout.headerlistview, null, false);
+                listview.addHeaderView(footerView, null, false);
+                break;
+
+
+            case Configuration.UI_MODE_NIGHT_UNDEFINED:
+                // undefined mode
+                break;
+        }
+
+    }
+
+    /**
+     * Toggles auto-scroll. The first call starts the timer, and the second cancels it and puts
+     * back the play icon.
+     */
+    private void scrollMyListViewToBottom() {
+        listview.post(new Runnable() {
+            @Override
+            public void run() {
+                // Runs from the list's message queue on the UI thread, after events already
+                // queued.
+                if(!stoprunning){
+
+                    stoprunning = true;
+                    countDownTimer.start();
+
+                } else {
+                    countDownTimer.cancel();
+                    stoprunning = false;
+                    menu.getItem(0).setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_baseline_play_circle_filled_24_white));
+                }
+
+            }
+        });
+    }
+
+
+
+}
