@@ -35,7 +35,6 @@ import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.GarreLix.FilQurba.Doa.DoaHarianView;
 import com.GarreLix.FilQurba.Doa.DoaView;
 import com.GarreLix.FilQurba.MawaddahDB.DoaDB.DoaModal;
 import com.GarreLix.FilQurba.MawaddahDB.DoaDB.ViewModalDoa;
@@ -301,10 +300,10 @@ public class MainActivity extends AppCompatActivity {
                             if (doaModal != null) {
 
                                 Intent i;
-                                // Daily prayers ("Doa Hari ...") open a different viewer from
+                                // Daily prayers ("Doa Hari ...") open the same viewer as
                                 // other doa.
                                 if (text.contains("Doa Hari")) {
-                                    i = new Intent(MainActivity.this, DoaHarianView.class);
+                                    i = new Intent(MainActivity.this, DoaView.class);
                                 } else {
                                     i = new Intent(MainActivity.this, DoaView.class);
                                 }

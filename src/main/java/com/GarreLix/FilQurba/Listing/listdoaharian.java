@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.GarreLix.FilQurba.Doa.DoaHarianView;
+import com.GarreLix.FilQurba.Doa.DoaView;
 import com.GarreLix.FilQurba.FavMethod.Doa;
 import com.GarreLix.FilQurba.MawaddahDB.DoaDB.DoaModal;
 import com.GarreLix.FilQurba.MawaddahDB.DoaDB.ListingAdapter;
@@ -30,7 +30,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import java.util.List;
 
 /**
- * Lists the daily doa set from ViewModalDoa.getAllDoaHarian(). Tapping a row opens DoaHarianView,
+ * Lists the daily doa set from ViewModalDoa.getAllDoaHarian(). Tapping a row opens DoaView,
  * and a bookmark toggle is saved at once. This list has no add button and no swipe-to-delete.
  */
 public class listdoaharian extends AppCompatActivity {
@@ -93,7 +93,7 @@ public class listdoaharian extends AppCompatActivity {
         adapter.setOnItemClickListener(new ListingAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(DoaModal doamodal, View view) {
-                Intent intent = new Intent(listdoaharian.this, DoaHarianView.class);
+                Intent intent = new Intent(listdoaharian.this, DoaView.class);
                 intent.putExtra("DOANAME", doamodal.getDoaname());
                 intent.putExtra("DOA_URL", doamodal.getDoa_url());
                 intent.putExtra("RECITER_NAME", doamodal.getRecitername());

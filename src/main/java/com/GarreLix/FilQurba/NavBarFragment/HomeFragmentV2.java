@@ -719,7 +719,7 @@ public class HomeFragmentV2 extends Fragment implements View.OnClickListener {
                     updateNewsCards(newsItemList);
                 }
             });
-            newsViewModel.loadNewsItems("https://www.presstv.ir/rss/rss-102.xml", 3);
+            newsViewModel.loadNewsItems(System.getProperty("filqurba.news.url", "https://www.presstv.ir/rss/rss-102.xml"), 3);
         } else {
             Log.e("HomeFragmentV2_News", "NewsViewModel or nContainer is null, cannot set up news loading.");
         }
@@ -1061,7 +1061,7 @@ public class HomeFragmentV2 extends Fragment implements View.OnClickListener {
             // This card opens a fixed page in WebViewActivity through the "extra_url" extra, the
             // same key the news cards use.
             intent = new Intent(requireContext(), WebViewActivity.class);
-            intent.putExtra("extra_url", "https://www.hyder.ai/en/");
+            intent.putExtra("extra_url", System.getProperty("filqurba.hyderai.url", "https://www.hyder.ai/en/"));
         } else if (id == R.id.syaircard) {
             intent = new Intent(getActivity(), PoemFeedActivity.class);
         } else return;

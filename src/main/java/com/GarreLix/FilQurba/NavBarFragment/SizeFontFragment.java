@@ -19,7 +19,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.GarreLix.FilQurba.FirstFragment;
 import com.GarreLix.FilQurba.FragmentA;
 import com.GarreLix.FilQurba.R;
-import com.GarreLix.FilQurba.SecondFragment;
 
 /**
  * Hosts two child fragments side by side and holds the font-size defaults and a loading dialog.
@@ -62,7 +61,7 @@ public class SizeFontFragment extends FragmentA {
         transaction.add(R.id.container_a, new FirstFragment(), tagA);
 
         String tagB = "TAG2";
-        transaction.add(R.id.container_b, new SecondFragment(), tagB);
+        transaction.add(R.id.container_b, new FragmentA(), tagB);
         transaction.commit();
 
         fragmentManager.findFragmentByTag(tagA);

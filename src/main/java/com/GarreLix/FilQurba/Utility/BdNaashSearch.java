@@ -26,7 +26,7 @@ public class BdNaashSearch {
     private final OkHttpClient client = new OkHttpClient();
 
     public interface BrandCheckCallback {
-        void onResult(String result); // "BOYCOTTED", "NOT BOYCOTTED", or "ERROR"
+        void onResult(String result); // "BOYCOTTED", "NOT_BOYCOTTED", or "ERROR"
     }
 
     public void checkBrandStatus(Context context, String brand, BrandCheckCallback callback) {
@@ -54,7 +54,7 @@ public class BdNaashSearch {
                 .add("s", brand)
                 .build();
         Request request = new Request.Builder()
-                .url("https://bdnaash.com/search ")
+                .url(System.getProperty("filqurba.bdnaash.url", "https://bdnaash.com/search "))
                 .post(formBody)
                 .header("Content-Type", "application/x-www-form-urlencoded")
                 .header("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120.0 Safari/537.36")

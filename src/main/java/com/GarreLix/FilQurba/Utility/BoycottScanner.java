@@ -319,7 +319,7 @@ public class BoycottScanner extends AppCompatActivity {
         textViewBrand.setText("Brand: " + product_details.getBrand());
         textViewDescription.setText("Description: " + product_details.getDescription());
         textViewQuantity.setText("Quantity: " + product_details.getQuantity());
-        new BdNaashSearch().checkBrandStatus(this, product_details.getBrand(), new BdNaashSearch.BrandCallback() {
+        new BdNaashSearch().checkBrandStatus(this, product_details.getBrand(), new BdNaashSearch.BrandCheckCallback() {
             @Override
             public void onResult(String status) {
                 switch (status) {
@@ -398,7 +398,7 @@ public class BoycottScanner extends AppCompatActivity {
         });
         ImageView imageViewProduct=findViewById(R.id.imageViewProduct);
         //Set brand
-        new BdNaashSearch().checkBrandStatus(BoycottScanner.this, productDetails.getBrand(), new BdNaashSearch.BrandCallback() {
+        new BdNaashSearch().checkBrandStatus(BoycottScanner.this, productDetails.getBrand(), new BdNaashSearch.BrandCheckCallback() {
             @Override
             public void onResult(String s) {
                 switch (s) {
@@ -474,7 +474,7 @@ public class BoycottScanner extends AppCompatActivity {
         });
         ImageView imageViewProduct=findViewById(R.id.imageViewProduct);
         //Set brand
-        new BdNaashSearch().checkBrandStatus(BoycottScanner.this, brand, new BdNaashSearch.BrandCallback() {
+        new BdNaashSearch().checkBrandStatus(BoycottScanner.this, brand, new BdNaashSearch.BrandCheckCallback() {
             @Override
             public void onResult(String s) {
                 switch (s) {

@@ -100,7 +100,7 @@ public class NewsFull extends AppCompatActivity {
             updateNewsCards(newsItems); // This will handle hiding the loading indicator after all card images finish loading.
         });
 
-        String rssFeedUrl = "https://www.presstv.ir/rss/rss-102.xml";
+        String rssFeedUrl = System.getProperty("filqurba.news.url", "https://www.presstv.ir/rss/rss-102.xml");
         // Any limit at or above the item count posts the whole list.
         newsViewModel.loadNewsItems(rssFeedUrl, 99999);
     }

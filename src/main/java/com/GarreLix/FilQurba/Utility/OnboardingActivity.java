@@ -13,6 +13,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
+import com.GarreLix.FilQurba.Base.MainActivity;
 import com.GarreLix.FilQurba.Prayertime;
 import com.GarreLix.FilQurba.R;
 
@@ -32,6 +33,11 @@ public class OnboardingActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getSharedPreferences(Prayertime.APP_PREFS_NAME, MODE_PRIVATE).getBoolean(Prayertime.ONBOARDING_COMPLETE_KEY, false)) {
+            startActivity(new Intent(this, MainActivity.class));
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_onboarding);
 
         btnContinue = findViewById(R.id.btn_continue_permissions);

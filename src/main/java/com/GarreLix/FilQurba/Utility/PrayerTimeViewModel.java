@@ -32,7 +32,7 @@ public class PrayerTimeViewModel extends ViewModel {
         prayerTimes.setValue(Resource.loading());
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.aladhan.com/")
+                .baseUrl(System.getProperty("filqurba.aladhan.url", "https://api.aladhan.com/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

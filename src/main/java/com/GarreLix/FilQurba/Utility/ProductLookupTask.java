@@ -26,7 +26,7 @@ public class ProductLookupTask {
 
     public void lookupProduct(String barcode) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://world.openfoodfacts.org/ ")
+                .baseUrl(System.getProperty("filqurba.openfoodfacts.url", "https://world.openfoodfacts.org/ "))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

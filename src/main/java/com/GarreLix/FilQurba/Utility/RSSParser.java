@@ -103,7 +103,7 @@ public class RSSParser extends AsyncTask<String, Void, RSSParser.ParseResult> {
                 // the plain names below.
                 factory.setNamespaceAware(false);
                 XmlPullParser xpp = factory.newPullParser();
-                xpp.setInput(inputStream, "UTF_8");
+                xpp.setInput(inputStream, "UTF-8");
 
                 int eventType = xpp.getEventType();
                 NewsItem currentNewsItem = null;

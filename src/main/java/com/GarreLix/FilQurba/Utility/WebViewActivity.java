@@ -76,7 +76,7 @@ public class WebViewActivity extends AppCompatActivity {
         // Only this exact string, trailing slash included, gets the alternate layout and the terms
         // dialog. Both layouts must define every view ID looked up below, because the lookups are
         // unconditional.
-        if (url.equals("https://www.hyder.ai/en/")) {
+        if (url.equals(System.getProperty("filqurba.hyderai.url", "https://www.hyder.ai/en/"))) {
             setContentView(R.layout.hyderai_layout);
             if (!termsDialogAccepted) {
                 // The page still loads behind the dialog. Acceptance is saved in preferences, so
@@ -125,7 +125,7 @@ public class WebViewActivity extends AppCompatActivity {
         btnBack.setOnClickListener(v -> {
             // url is the starting URL from the intent, not the page now shown. For that start page
             // the WebView history is ignored even after navigating away.
-            if (!url.equals("https://www.hyder.ai/en/")) {
+            if (!url.equals(System.getProperty("filqurba.hyderai.url", "https://www.hyder.ai/en/"))) {
                 if (modernWebView.canGoBack()) {
                     modernWebView.goBack();
                 }

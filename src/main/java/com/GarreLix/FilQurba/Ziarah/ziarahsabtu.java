@@ -109,7 +109,7 @@ public class ziarahsabtu extends AppCompatActivity {
             finish();
         });
 
-        List<Perrow> rowItems = new ArrayList<Perrow>();
+        ArrayList<Perrow> rowItems = new ArrayList<Perrow>();
         // The row count follows the Arabic array. The other two arrays need at least as many
         // entries, or this loop throws ArrayIndexOutOfBoundsException.
         for (int i = 0; i < doa_arabic.length; i++) {

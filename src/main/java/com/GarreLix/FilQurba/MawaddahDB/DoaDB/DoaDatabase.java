@@ -89,11 +89,11 @@ public abstract class DoaDatabase extends RoomDatabase {
 
         PopulateDbAsyncTask(DoaDatabase doaDatabase)
         {
-            com.GarreLix.FilQurba.MawaddahDB.DoaDB.DoaDao();
-            com.GarreLix.FilQurba.MawaddahDB.ZiarahDB.ZiarahDao();
-            com.GarreLix.FilQurba.MawaddahDB.TaqibDB.TaqibDao();
-            com.GarreLix.FilQurba.MawaddahDB.MunajatDB.MunajatDao();
-            com.GarreLix.FilQurba.MawaddahDB.SolatDB.SolatDao();
+            doaDatabase.DoaDao();
+            doaDatabase.ZiarahDao();
+            doaDatabase.TaqibDao();
+            doaDatabase.MunajatDao();
+            doaDatabase.SolatDao();
         }
 
         @Override

@@ -19,6 +19,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.GarreLix.FilQurba.MawaddahDB.MunajatDB.MunajatModal;
+import com.GarreLix.FilQurba.MawaddahDB.MunajatDB.ViewModalMunajat;
+import com.GarreLix.FilQurba.MawaddahDB.SolatDB.SolatModal;
+import com.GarreLix.FilQurba.MawaddahDB.SolatDB.ViewModalSolat;
 import com.GarreLix.FilQurba.R;
 import com.GarreLix.FilQurba.Utility.SingleToast;
 
@@ -35,7 +39,7 @@ public class EditorDoaListing extends AppCompatActivity {
 
     private EditText doanameEDT, doaurlEDT, doadescEDT, doareciterEDT;
     private Button UpdateDoaBtn, insertdoaDESCDETAIL;
-    String doaname, doaurl, doadesc, doareciter;
+    String doaname, doaurl, doadesc, doareciter, munajatname, solatname;
     // below line is the variable
     // for our viewmodal class
     ViewModalDoa viewModalDoa;
@@ -51,6 +55,9 @@ public class EditorDoaListing extends AppCompatActivity {
         doaurl = inten.getExtras().getString("DoaURL");
         doadesc = inten.getExtras().getString("DoaDesc");
         doareciter = inten.getExtras().getString("DoaReciterName");
+        // MunajatListAdapter and SolatListAdapter send the name under these keys instead.
+        munajatname = inten.getExtras().getString("MunajatNameListing");
+        solatname = inten.getExtras().getString("SolatNameListing");
         doaurlEDT = findViewById(R.id.DoaURL);
         doadescEDT = findViewById(R.id.DoaDesc);
         doareciterEDT = findViewById(R.id.DoaReciterName);
@@ -76,6 +83,40 @@ public class EditorDoaListing extends AppCompatActivity {
         UpdateDoaBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // A munajat or solat entry is saved to its own table. A solat row has no URL or
+                // reciter.
+                if (munajatname != null) {
+                    ViewModalMunajat viewModalMunajat = new ViewModelProvider(EditorDoaListing.this).get(ViewModalMunajat.class);
+                    viewModalMunajat.findByMunajatName(munajatname).observe(EditorDoaListing.this, new Observer<MunajatModal>() {
+                        @Override
+                        public void onChanged(MunajatModal model) {
+                            model.setMunajatdesc(doadescEDT.getText().toString());
+                            model.setRecitername(doareciterEDT.getText().toString());
+                            model.setMunajat_url(doaurlEDT.getText().toString());
+                            if (!pickedDESC.equals("")) {
+                                model.setMunajat_desc_detail(pickedDESC);
+                            }
+                            viewModalMunajat.update(model);
+                        }
+                    });
+                } else if (solatname != null) {
+                    ViewModalSolat viewModalSolat = new ViewModelProvider(EditorDoaListing.this).get(ViewModalSolat.class);
+                    viewModalSolat.findbySolatName(solatname).observe(EditorDoaListing.this, new Observer<SolatModal>() {
+                        @Override
+                        public void onChanged(SolatModal model) {
+                            model.setSolatdesc(doadescEDT.getText().toString());
+                            if (!pickedDESC.equals("")) {
+                                model.setSolat_desc_detail(pickedDESC);
+                            }
+                            viewModalSolat.update(model);
+                        }
+                    });
+                }
+                if (munajatname != null || solatname != null) {
+                    SingleToast.show(EditorDoaListing.this, "Succesfully updated", Toast.LENGTH_SHORT);
+                    finish();
+                    return;
+                }
                 // The record is looked up by the name from the intent, not from an edit field.
                 viewModalDoa.findDoaByName(doaname).observe(EditorDoaListing.this, new Observer<DoaModal>() {
                     @Override

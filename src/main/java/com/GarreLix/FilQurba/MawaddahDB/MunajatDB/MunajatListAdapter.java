@@ -158,9 +158,9 @@ public class MunajatListAdapter extends RecyclerView.Adapter<MunajatListAdapter.
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(itemView.getContext(), EditorDoaListing.class);
-                        // Passes the entry's name, URL, description and reciter under the Doa keys
-                        // read by EditorDoaListing.
-                        intent.putExtra("DoaNameListing", mAsyncListDiffer.getCurrentList().get(getAdapterPosition()).getMunajatname());
+                        // Passes the entry's name, URL, description and reciter to EditorDoaListing.
+                        // The name's key tells it to save to munajat_table.
+                        intent.putExtra("MunajatNameListing", mAsyncListDiffer.getCurrentList().get(getAdapterPosition()).getMunajatname());
                         intent.putExtra("DoaURL", mAsyncListDiffer.getCurrentList().get(getAdapterPosition()).getMunajat_url());
                         intent.putExtra("DoaDesc", mAsyncListDiffer.getCurrentList().get(getAdapterPosition()).getMunajatdesc());
                         intent.putExtra("DoaReciterName", mAsyncListDiffer.getCurrentList().get(getAdapterPosition()).getRecitername());

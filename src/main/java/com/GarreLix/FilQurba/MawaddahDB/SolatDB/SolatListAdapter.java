@@ -125,7 +125,7 @@ public class SolatListAdapter extends RecyclerView.Adapter<SolatListAdapter.View
                     public void onClick(View view) {
                         Intent intents = new Intent(itemView.getContext(), EditorDoaListing.class);
                         intents.putExtra("SolatNameListing", mAsyncListDiffer.getCurrentList().get(getAdapterPosition()).getSolatname());
-                        intents.putExtra("SolatDesc", mAsyncListDiffer.getCurrentList().get(getAdapterPosition()).getSolatdesc());
+                        intents.putExtra("DoaDesc", mAsyncListDiffer.getCurrentList().get(getAdapterPosition()).getSolatdesc());
                         itemView.getContext().startActivity(intents);
 
                     }

@@ -1,0 +1,37 @@
+/*
+ * Stand-in for UploadTask of Cloud Storage for Firebase (com.google.firebase:firebase-storage),
+ * which Maven Central does not serve: the Task of StorageReference.putFile.
+ */
+package com.google.firebase.storage;
+
+public class UploadTask extends StorageTask<UploadTask.TaskSnapshot> {
+
+    UploadTask() {
+    }
+
+    @Override
+    TaskSnapshot snapshot(long bytesTransferred, long totalByteCount) {
+        return new TaskSnapshot(bytesTransferred, totalByteCount);
+    }
+
+    /** How far an upload got. */
+    public static class TaskSnapshot {
+
+        private final long bytesTransferred;
+        private final long totalByteCount;
+
+        TaskSnapshot(long bytesTransferred, long totalByteCount) {
+            this.bytesTransferred = bytesTransferred;
+            this.totalByteCount = totalByteCount;
+        }
+
+        public long getBytesTransferred() {
+            return bytesTransferred;
+        }
+
+        /** The size of the upload, or -1 when its source does not tell it. */
+        public long getTotalByteCount() {
+            return totalByteCount;
+        }
+    }
+}
