@@ -1,0 +1,28 @@
+package com.GarreLix.FilQurba;
+
+import com.GarreLix.FilQurba.stubserver.ReplacementServer;
+
+import java.io.IOException;
+
+/**
+ * What the tests share: the loopback replacement of the outside services, with every base address setting
+ * pointed at it, and Retrofit told that it runs on Android so that it answers on the main thread as on a device.
+ */
+public final class TestEnv {
+
+    private TestEnv() {
+    }
+
+    /** Starts the replacement server on a free port and points the app's address settings at it. */
+    public static ReplacementServer startServer() throws IOException {
+        System.setProperty("java.vm.name", "Dalvik");
+        ReplacementServer server = ReplacementServer.start(0);
+        String base = "http://127.0.0.1:" + server.port() + "/";
+        System.setProperty("filqurba.aladhan.url", base);
+        System.setProperty("filqurba.openfoodfacts.url", base);
+        System.setProperty("filqurba.bdnaash.url", base + "search");
+        System.setProperty("filqurba.news.url", base + "rss/rss-102.xml");
+        System.setProperty("filqurba.hyderai.url", base + "hyderai/");
+        return server;
+    }
+}
