@@ -1,3 +1,7 @@
+/*
+ * Replacement server (stand-in) for the outside web services the app calls: api.aladhan.com,
+ * world.openfoodfacts.org, bdnaash.com, presstv.ir's feed and pages, the Hyder AI page and the audio URLs.
+ */
 package com.GarreLix.FilQurba.stubserver;
 
 import com.github.msarhan.ummalqura.calendar.UmmalquraCalendar;
