@@ -872,8 +872,10 @@ public class MainActivity extends AppCompatActivity {
         mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings);
 
         // In-app defaults from R.xml.remote_config_default are what getString returns until a
-        // fetch has been activated.
-        mFirebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_default);
+        // fetch has been activated. The check waits until they are set, not for fetchAndActivate,
+        // so fetched values only apply on a later start.
+        mFirebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_default)
+                .addOnCompleteListener(task -> checkForUpdate());
 
         mFirebaseRemoteConfig.fetchAndActivate()
                 .addOnCompleteListener(new OnCompleteListener<Boolean>() {
@@ -893,11 +895,6 @@ public class MainActivity extends AppCompatActivity {
                         }
                     }
                 });
-
-        // Runs at once and does not wait for fetchAndActivate. It sees the values activated so
-        // far, meaning defaults or an earlier fetch, and the fetched values only apply on a later
-        // call.
-        checkForUpdate();
 
     }
 
