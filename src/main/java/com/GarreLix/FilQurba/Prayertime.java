@@ -247,7 +247,7 @@ public class Prayertime extends AppCompatActivity {
                     // The Hijri year and day arrive as strings and are parsed here without a
                     // catch. A non-numeric value throws inside the observer.
                     int yearNumber = Integer.parseInt(response.hijri.year);
-                    int dayHijri = Integer.parseInt(response.hijri.day);
+                    int dayHijri = Integer.parseInt(response.hijri.day) - 1;
                     // This reads selectedMazhab when the response arrives, not when the request
                     // was made.
                     int methodID = selectedMazhab;
@@ -281,7 +281,7 @@ public class Prayertime extends AppCompatActivity {
                         List<PrayerData> prayerTimes = response.getData();
                         List<PrayerTime> TIMES = new ArrayList<>();
 
-                        // prayerTimes.get(day) uses the passed day directly as the list index, so
+                        // prayerTimes.get(day) uses the passed 0-based day as the list index, so
                         // the response must hold more than day entries. The six rows are added in
                         // fixed display order.
                         PrayerTime TIME0 = new PrayerTime("Imsak", PrayerTimeParser.parseTimeString(prayerTimes.get(day).getTimings().getImsak()));

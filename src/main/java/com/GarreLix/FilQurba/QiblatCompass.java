@@ -237,12 +237,12 @@ public class QiblatCompass implements SensorEventListener {
             // Azimuth in degrees relative to magnetic north
             float azimuthMagneticNorth = (float) Math.toDegrees(orientationAngles[0]);
 
-            // Adjust azimuth to be relative to True North by subtracting magnetic declination
+            // Adjust azimuth to be relative to True North by adding magnetic declination
             // And ensure it's within 0-360 range after adjustment
             currentAzimuthTrueNorth = (azimuthMagneticNorth + 360) % 360;
             // The +360 before % keeps the result non-negative, because Java's % keeps the sign of
-            // the dividend. For example, 10 - 25 + 360 = 345.
-            currentAzimuthTrueNorth = (currentAzimuthTrueNorth - magneticDeclination + 360) % 360;
+            // the dividend. For example, 10 + (-25) + 360 = 345.
+            currentAzimuthTrueNorth = (currentAzimuthTrueNorth + magneticDeclination + 360) % 360;
             
             azimuthLiveData.postValue(currentAzimuthTrueNorth);
         }
@@ -287,7 +287,7 @@ public class QiblatCompass implements SensorEventListener {
             SensorManager.getOrientation(rotationMatrix, orientationAngles);
             float azimuthMagneticNorth = (float) Math.toDegrees(orientationAngles[0]);
             currentAzimuthTrueNorth = (azimuthMagneticNorth + 360) % 360;
-            currentAzimuthTrueNorth = (currentAzimuthTrueNorth - magneticDeclination + 360) % 360;
+            currentAzimuthTrueNorth = (currentAzimuthTrueNorth + magneticDeclination + 360) % 360;
             azimuthLiveData.postValue(currentAzimuthTrueNorth);
         }
     }

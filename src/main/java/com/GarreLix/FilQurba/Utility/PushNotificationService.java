@@ -31,7 +31,7 @@ public class PushNotificationService extends FirebaseMessagingService {
         Log.d(TAG,"From: " + remoteMessage.getFrom());
     }
     private RemoteViews getRemoteView(String title, String message){
-        RemoteViews remoteViews=new RemoteViews("com.GarreLix.FilQurba.Utility", R.layout.notification);
+        RemoteViews remoteViews=new RemoteViews(getPackageName(), R.layout.notification);
         remoteViews.setTextViewText(R.id.titlenoti,title);
         remoteViews.setTextViewText(R.id.messagenoti,message);
         remoteViews.setImageViewResource(R.id.iconnoti,R.mipmap.icontemporary2);
