@@ -93,7 +93,7 @@ public class BdNaashSearch {
                     } else {
                         String msg = "Brand not boycotted. (" + jsonObject.getString("post_data") + ")";
                         Log.i(TAG, msg);
-                        runOnUiThread(context, () -> callback.onResult("NOT BOYCOTTED"));
+                        runOnUiThread(context, () -> callback.onResult("NOT_BOYCOTTED"));
                     }
                 } catch (Exception e) {
                     Log.e(TAG, "Error parsing response: " + e.getMessage());
