@@ -156,6 +156,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
             }
         });
 
+        // Group reading opens through the "signOut" event, on which MainActivity shows GroupReadPager.
+        view.findViewById(R.id.groupread).setOnClickListener(v -> EventBus.getDefault().post(new ViewEvent("signOut")));
+
         logindev = view.findViewById(R.id.logindev);
 
         editText = view.findViewById(R.id.filterEditText);

@@ -81,8 +81,9 @@ public class Fragment2 extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // keycode is read from preferences in onCreateView, which runs before onResume, so this
-        // sees the room stored when the view was built.
+        // keycode is read from preferences again, so a room created or joined in this view is
+        // followed too.
+        keycode = mPrefs.getString("KeyCodez", "");
         if (!keycode.equals("")){
             enterRoomLayout.setVisibility(View.GONE);
             // This listener stays attached and fires again on every change anywhere under the room
@@ -351,6 +352,8 @@ public class Fragment2 extends Fragment {
         // The code is read fresh from preferences rather than from the field, so a room joined or
         // created in this view is included.
         String keycode = mPrefs.getString("KeyCodez","");
+        // Creating a room signs in anonymously, so the room knows the user signed in now.
+        user = mAuth.getCurrentUser();
         DatabaseReference RoomKey = mDatabase.child("Room").child(keycode);
         DatabaseReference Room = mDatabase.child("Room");
         if(!keycode.equals("")) {
@@ -400,8 +403,7 @@ public class Fragment2 extends Fragment {
 
         }
 
-        // user still holds the object captured in onCreateView, so delete acts on that account
-        // after sign-out.
+        // user still holds the object read above, so delete acts on that account after sign-out.
         mAuth.signOut();
         if (user != null) {
             user.delete();
