@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.GarreLix.FilQurba.Base.MainActivity;
+import com.GarreLix.FilQurba.MawaddahDB.DoaDB.DoaDatabase;
 import com.google.firebase.auth.FirebaseAuth;
 import com.ismaeldivita.chipnavigation.ChipNavigationBar;
 
@@ -90,7 +91,8 @@ public class DeveloperModeTest {
         String[] names = uploads[0].list();
         Arrays.sort(names);
         assertEquals(Arrays.asList("doa_database", "doa_database-shm", "doa_database-wal"), Arrays.asList(names));
-        assertEquals(main.getDatabasePath("doa_database").length(), new File(uploads[0], "doa_database").length());
+        File database = new File(DoaDatabase.getInstance(main).getOpenHelper().getWritableDatabase().getPath());
+        assertEquals(database.length(), new File(uploads[0], "doa_database").length());
         assertEquals("Berjaya memuat naik database-shm!", ShadowToast.getTextOfLatestToast());
     }
 

@@ -69,8 +69,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 public class listbuku extends AppCompatActivity implements BukuAdapterSimple.ItemClickListener {
     FirebaseAuth mAuth;
@@ -501,32 +499,29 @@ public class listbuku extends AppCompatActivity implements BukuAdapterSimple.Ite
                         File original = new File(String.valueOf(newfile + "/TEMP_DOWNLOADING_" + name));
                         File targetFile = new File(String.valueOf(newfile + "/" + name));
                         File targetFileCover = new File(String.valueOf(newfilecover + "/" + name + ".png"));
-                        // A new single-thread executor is created for every broadcast.
-                        ExecutorService executor = Executors.newSingleThreadExecutor();
                         handler = new Handler(Looper.getMainLooper());
                         Log.d("checkerrrout", checks + " ->" + pos);
-                        executor.execute(new Runnable() {
+                        handler.post(new Runnable() {
 
                             @Override
                             public void run() {
                                 // Integer percent, for example 512 of 2048 bytes gives 25.
                                 int progress = Math.toIntExact((100 * bytesRead) / contentLength);
-                                // The list entry is replaced off the main thread; pos is the
-                                // adapter position that onItemClick sent to the service.
+                                // The list entry is replaced on the main thread in the order the
+                                // broadcasts came; pos is the adapter position that onItemClick
+                                // sent to the service.
                                 bukuModelFirebaseList.set(pos, new BukuModelFirebase(name, url, checks, path, meta, progress));
                                 handler.post(new Runnable() {
                                     @Override
                                     public void run() {
                                         // While a download runs, only the visible row's widgets
                                         // are touched. Once checks is true the row is rebound from
-                                        // the updated entry and this broadcast's executor is shut
-                                        // down.
+                                        // the updated entry.
                                         if (!checks) {
                                             Log.d("progressonreceive", String.valueOf(progress));
                                             updateProgress(pos, bytesRead, contentLength, false);
                                         } else {
                                             adapterSimple.notifyItemChanged(pos);
-                                            executor.shutdown();
                                         }
                                     }
                                 });
