@@ -70,6 +70,7 @@ public class MainScreenTest {
     public void setUp() throws Exception {
         server = TestEnv.startServer();
         System.setProperty("filqurba.storage.dir", storage.getRoot().getPath());
+        TestEnv.clearFileProviderCache();
         // Firebase keeps its app and Remote Config's file caches in statics, bound to an earlier test's files.
         FirebaseApp.clearInstancesForTest();
         ConfigCacheClient.clearInstancesForTest();

@@ -89,6 +89,7 @@ public class PoemsTest {
         ShadowEnvironment.setExternalStorageDirectory(external.toPath());
         ShadowEnvironment.setExternalStoragePublicDirectory(external.toPath());
         System.setProperty("filqurba.storage.dir", storage.getPath());
+        TestEnv.clearFileProviderCache();
         author("a1", "Zahra", "p1", "Rindu di hujung malam", "p2", "Doa seorang ibu");
         author("b2", "Hasan", "p3", "Cahaya Karbala");
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);

@@ -2,7 +2,11 @@ package com.GarreLix.FilQurba;
 
 import com.GarreLix.FilQurba.stubserver.ReplacementServer;
 
+import androidx.core.content.FileProvider;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /**
  * What the tests share: the loopback replacement of the outside services, with every base address setting
@@ -24,5 +28,12 @@ public final class TestEnv {
         System.setProperty("filqurba.news.url", base + "rss/rss-102.xml");
         System.setProperty("filqurba.hyderai.url", base + "hyderai/");
         return server;
+    }
+
+    /** FileProvider keeps the folders of its first use in a static cache: a test that moves the storage folders clears it. */
+    public static void clearFileProviderCache() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 }
