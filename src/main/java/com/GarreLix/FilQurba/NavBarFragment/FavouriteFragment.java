@@ -59,10 +59,12 @@ public class FavouriteFragment extends Fragment {
     private RecyclerView recyclerView;
     private TextView noFavsTv;
     /**
-     * Written by every bookmark observer below from that observer's own list, and read by the
+     * Written by every bookmark observer below: true while any kind has bookmarks. Read by the
      * clear-all button to choose between clearing and the "nothing to clear" toast.
      */
     boolean isThere;
+    /** Whether each kind (doa, solat, ziarah, taqib, munajat) has bookmarks, as its observer last saw. */
+    final boolean[] kinds = new boolean[5];
     ViewModalDoa viewModalDoa;
     ViewModalZiarah viewModalZiarah;
 
@@ -181,15 +183,13 @@ public class FavouriteFragment extends Fragment {
             @Override
             public void onChanged(List<DoaModal> doaModals) {
                 // Null and empty are treated alike: no category items to show.
-                if(doaModals != null && !doaModals.isEmpty()) {
-                    adapter.updateList(doaModals);
-                    isThere = true;
-                }else {
-                    isThere = false;
-                }
+                adapter.updateList(doaModals);
+                kinds[0] = doaModals != null && !doaModals.isEmpty();
+                isThere = kinds[0] || kinds[1] || kinds[2] || kinds[3] || kinds[4];
 
                 if(isThere) {
                     showTipsCard.setVisibility(View.GONE);
+                    recyclerView.setVisibility(View.VISIBLE);
                 } else {
                     showTipsCard.setVisibility(View.VISIBLE);
                 }
@@ -200,15 +200,13 @@ public class FavouriteFragment extends Fragment {
         viewModalSolat.getAllBookmarked(true).observe(getViewLifecycleOwner(), new Observer<List<SolatModal>>() {
             @Override
             public void onChanged(List<SolatModal> solatModals) {
-                if(solatModals != null && !solatModals.isEmpty()) {
-                    adapter5.updateList(solatModals);
-                    isThere = true;
-                }else {
-                    isThere = false;
-                }
+                adapter5.updateList(solatModals);
+                kinds[1] = solatModals != null && !solatModals.isEmpty();
+                isThere = kinds[0] || kinds[1] || kinds[2] || kinds[3] || kinds[4];
 
                 if(isThere) {
                     showTipsCard.setVisibility(View.GONE);
+                    recyclerView.setVisibility(View.VISIBLE);
                 } else {
                     showTipsCard.setVisibility(View.VISIBLE);
                 }
@@ -219,15 +217,13 @@ public class FavouriteFragment extends Fragment {
         viewModalZiarah.getAllBookmarkedTrue(true).observe(getViewLifecycleOwner(), new Observer<List<ZiarahModal>>() {
             @Override
             public void onChanged(List<ZiarahModal> ziarahModals) {
-                if(ziarahModals != null && !ziarahModals.isEmpty()) {
-                    adapter2.updateList(ziarahModals);
-                    isThere = true;
-                }else {
-                    isThere = false;
-                }
+                adapter2.updateList(ziarahModals);
+                kinds[2] = ziarahModals != null && !ziarahModals.isEmpty();
+                isThere = kinds[0] || kinds[1] || kinds[2] || kinds[3] || kinds[4];
 
                 if(isThere) {
                     showTipsCard.setVisibility(View.GONE);
+                    recyclerView.setVisibility(View.VISIBLE);
                 } else {
                     showTipsCard.setVisibility(View.VISIBLE);
                 }
@@ -237,15 +233,13 @@ public class FavouriteFragment extends Fragment {
         viewModalTaqib.getAllBookmarked(true).observe(getViewLifecycleOwner(), new Observer<List<TaqibModal>>() {
             @Override
             public void onChanged(List<TaqibModal> taqibModals) {
-                if(taqibModals != null && !taqibModals.isEmpty()) {
-                    adapter3.updateList(taqibModals);
-                    isThere = true;
-                }else {
-                    isThere = false;
-                }
+                adapter3.updateList(taqibModals);
+                kinds[3] = taqibModals != null && !taqibModals.isEmpty();
+                isThere = kinds[0] || kinds[1] || kinds[2] || kinds[3] || kinds[4];
 
                 if(isThere) {
                     showTipsCard.setVisibility(View.GONE);
+                    recyclerView.setVisibility(View.VISIBLE);
                 } else {
                     showTipsCard.setVisibility(View.VISIBLE);
                 }
@@ -255,15 +249,13 @@ public class FavouriteFragment extends Fragment {
         viewModalMunajat.getAllBookmarked(true).observe(getViewLifecycleOwner(), new Observer<List<MunajatModal>>() {
             @Override
             public void onChanged(List<MunajatModal> munajatModals) {
-                if(munajatModals != null && !munajatModals.isEmpty()) {
-                    adapter4.updateList(munajatModals);
-                    isThere = true;
-                }else {
-                    isThere = false;
-                }
+                adapter4.updateList(munajatModals);
+                kinds[4] = munajatModals != null && !munajatModals.isEmpty();
+                isThere = kinds[0] || kinds[1] || kinds[2] || kinds[3] || kinds[4];
 
                 if(isThere) {
                     showTipsCard.setVisibility(View.GONE);
+                    recyclerView.setVisibility(View.VISIBLE);
                 } else {
                     showTipsCard.setVisibility(View.VISIBLE);
                 }
@@ -331,18 +323,22 @@ public class FavouriteFragment extends Fragment {
                 switch (model.getSolatname()) {
                     case "Solat Ghufaylah":
                         Intent intent5 = new Intent(getActivity(), solatghufaylah.class);
+                        intent5.putExtra("SOLATNAME", model.getSolatname());
                         startActivity(intent5);
                         break;
                     case "Solat Kamilah":
                         Intent intent = new Intent(getActivity(), solatkamilah.class);
+                        intent.putExtra("SOLATNAME", model.getSolatname());
                         startActivity(intent);
                         break;
                     case "Solat Ayat":
                         Intent intent1 = new Intent(getActivity(), solatayat.class);
+                        intent1.putExtra("SOLATNAME", model.getSolatname());
                         startActivity(intent1);
                         break;
                     case "Solat Tahajjud":
                         Intent intent2 = new Intent(getActivity(), solattahajjud.class);
+                        intent2.putExtra("SOLATNAME", model.getSolatname());
                         startActivity(intent2);
                         break;
                 }

@@ -323,26 +323,31 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
                     switch (doaModal.getDoaname()){
                         case "Solat Ayat":
                             Intent intentsa = new Intent(getActivity(), solatayat.class);
+                            intentsa.putExtra("SOLATNAME", doaModal.getDoaname());
                             startActivity(intentsa);
                             break;
 
                         case "Solat Kamilah":
                             Intent intents3a = new Intent(getActivity(), solatkamilah.class);
+                            intents3a.putExtra("SOLATNAME", doaModal.getDoaname());
                             startActivity(intents3a);
                             break;
 
                         case "Solat Tahajjud":
                             Intent intentst = new Intent(getActivity(), solattahajjud.class);
+                            intentst.putExtra("SOLATNAME", doaModal.getDoaname());
                             startActivity(intentst);
                             break;
 
                         case "Solat Mayat":
                             Intent intentsm = new Intent(getActivity(), solatmayat.class);
+                            intentsm.putExtra("SOLATNAME", doaModal.getDoaname());
                             startActivity(intentsm);
                             break;
 
                         case "Solat Ghufaylah":
                             Intent intents2g = new Intent(getActivity(), solatghufaylah.class);
+                            intents2g.putExtra("SOLATNAME", doaModal.getDoaname());
                             startActivity(intents2g);
                             break;
                     }

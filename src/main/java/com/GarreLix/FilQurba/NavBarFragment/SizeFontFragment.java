@@ -18,10 +18,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.GarreLix.FilQurba.FirstFragment;
 import com.GarreLix.FilQurba.FragmentA;
+import com.GarreLix.FilQurba.FragmentB;
 import com.GarreLix.FilQurba.R;
 
 /**
- * Hosts two child fragments side by side and holds the font-size defaults and a loading dialog.
+ * Hosts three child fragments (preview, sizes, fonts) and holds the font-size defaults and a loading dialog.
  */
 public class SizeFontFragment extends FragmentA {
 
@@ -62,6 +63,7 @@ public class SizeFontFragment extends FragmentA {
 
         String tagB = "TAG2";
         transaction.add(R.id.container_b, new FragmentA(), tagB);
+        transaction.add(R.id.container_c, new FragmentB(), "TAG3");
         transaction.commit();
 
         fragmentManager.findFragmentByTag(tagA);

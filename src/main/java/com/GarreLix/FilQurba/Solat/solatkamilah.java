@@ -80,11 +80,7 @@ public class solatkamilah extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Callers outside listsolat send no name; the title is the same name.
         SOLATNAME = getIntent().getStringExtra("SOLATNAME");
-        if (SOLATNAME == null) {
-            SOLATNAME = title;
-        }
         boolean night = (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
         setContentView(night ? R.layout.solatghufaylah_night : R.layout.activity_solatghufaylah);
 

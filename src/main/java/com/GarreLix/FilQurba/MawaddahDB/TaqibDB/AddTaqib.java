@@ -150,7 +150,6 @@ public class AddTaqib extends AppCompatActivity {
                     }
 
                 }
-                    finish();
             }
         });
     }
