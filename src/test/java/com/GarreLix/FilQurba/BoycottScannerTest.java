@@ -95,7 +95,7 @@ public class BoycottScannerTest {
     private BoycottScanner scanner() throws Exception {
         BoycottScanner scanner = NewsTest.open(NewsTest.home().findViewById(R.id.boycott_check), BoycottScanner.class);
         CameraInfo camera = ProcessCameraProvider.getInstance(app).get().getAvailableCameraInfos().get(0);
-        NewsTest.await(() -> camera.getCameraState().getValue().getType() == CameraState.Type.OPEN);
+        NewsTest.await(() -> camera.getCameraState().getValue() != null && camera.getCameraState().getValue().getType() == CameraState.Type.OPEN);
         return scanner;
     }
 
