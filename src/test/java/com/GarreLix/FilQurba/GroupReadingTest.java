@@ -11,10 +11,6 @@ import android.widget.TextView;
 import com.GarreLix.FilQurba.Base.MainActivity;
 import com.GarreLix.FilQurba.Doa.DoaView;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.ismaeldivita.chipnavigation.ChipNavigationBar;
 
 import org.junit.After;
@@ -65,7 +61,7 @@ public class GroupReadingTest {
         ShadowLooper.idleMainLooper();
         String code = text(main, R.id.currentRoom);
         assertTrue(code, code.matches("[A-Z0-9]{6}"));
-        assertEquals("Malam Jumaat", ((Map<?, ?>) read("Room/" + code)).get("Room Name"));
+        assertEquals("Malam Jumaat", ((Map<?, ?>) TestEnv.read("Room/" + code)).get("Room Name"));
 
         // The creator reads a doa: DoaView publishes it to the room and shows the room's page number.
         device.pause().stop();
@@ -92,12 +88,12 @@ public class GroupReadingTest {
         ShadowLooper.idleMainLooper();
         assertEquals("Room Code: " + code, text(main, R.id.currentRoom));
         assertEquals("Doa Kumayl", text(main, R.id.currentDoa));
-        assertEquals(2, ((Map<?, ?>) read("Room/" + code + "/User")).size());
+        assertEquals(2, ((Map<?, ?>) TestEnv.read("Room/" + code + "/User")).size());
 
         signOut(main);
         assertTrue(main.findViewById(R.id.emailET).isShown());
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
-        assertEquals(1, ((Map<?, ?>) read("Room/" + code + "/User")).size());
+        assertEquals(1, ((Map<?, ?>) TestEnv.read("Room/" + code + "/User")).size());
     }
 
     @Test
@@ -111,7 +107,7 @@ public class GroupReadingTest {
         String code = text(main, R.id.currentRoom);
 
         signOut(main);
-        assertNull(read("Room/" + code));
+        assertNull(TestEnv.read("Room/" + code));
         signIn(main, "imam@test.my", "imam-pw");
         ((TextView) main.findViewById(R.id.enterRoom)).setText(code);
         main.findViewById(R.id.confirm).performClick();
@@ -148,20 +144,4 @@ public class GroupReadingTest {
         return view.getText().toString();
     }
 
-    /** The value stored in the Realtime Database at path. */
-    private static Object read(String path) {
-        Object[] value = {null};
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                value[0] = snapshot.getValue();
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        ShadowLooper.idleMainLooper();
-        return value[0];
-    }
 }

@@ -33,10 +33,7 @@ import com.GarreLix.FilQurba.Poem.SubmitPoemActivity;
 import com.canhub.cropper.CropImage;
 import com.canhub.cropper.CropImageActivity;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -272,21 +269,6 @@ public class PoemsTest {
     }
 
     /** The value under the database path. */
-    private static Object read(String path) {
-        Object[] value = new Object[1];
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                value[0] = snapshot.getValue();
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        ShadowLooper.idleMainLooper();
-        return value[0];
-    }
 
     @Test
     public void aSubmissionUploadsTheCroppedPhotoTheNameAndEveryCaptionedImageForReview() throws Exception {
@@ -301,9 +283,9 @@ public class PoemsTest {
         assertArrayEquals(Files.readAllBytes(new File(folder.getRoot(), "cropped.jpg").toPath()),
                 Files.readAllBytes(new File(uploads, "profile.jpg").toPath()));
         assertEquals(3, uploads.list().length);
-        assertEquals("Aminah", read("bucket_users/" + uid + "/username"));
+        assertEquals("Aminah", TestEnv.read("bucket_users/" + uid + "/username"));
         @SuppressWarnings("unchecked")
-        Map<String, Object> captions = (Map<String, Object>) read("bucket_users/" + uid + "/captions");
+        Map<String, Object> captions = (Map<String, Object>) TestEnv.read("bucket_users/" + uid + "/captions");
         assertEquals(2, captions.size());
         for (Map.Entry<String, Object> caption : captions.entrySet()) {
             int image = Arrays.asList("Senja di Kufah", "Air mata Zainab").indexOf(caption.getValue());
