@@ -15,22 +15,10 @@ public class FileDownloadTask extends StorageTask<FileDownloadTask.TaskSnapshot>
     }
 
     /** How far a download got. */
-    public static class TaskSnapshot {
-
-        private final long bytesTransferred;
-        private final long totalByteCount;
+    public static class TaskSnapshot extends SnapshotBase {
 
         TaskSnapshot(long bytesTransferred, long totalByteCount) {
-            this.bytesTransferred = bytesTransferred;
-            this.totalByteCount = totalByteCount;
-        }
-
-        public long getBytesTransferred() {
-            return bytesTransferred;
-        }
-
-        public long getTotalByteCount() {
-            return totalByteCount;
+            super(bytesTransferred, totalByteCount);
         }
     }
 }

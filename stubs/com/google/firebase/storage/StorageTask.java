@@ -157,4 +157,25 @@ public abstract class StorageTask<ResultT> extends Task<ResultT> {
     public boolean isSuccessful() {
         return task.isSuccessful();
     }
+
+    /** How far a transfer got: the part that UploadTask's and FileDownloadTask's snapshots share. */
+    public static class SnapshotBase {
+
+        private final long bytesTransferred;
+        private final long totalByteCount;
+
+        SnapshotBase(long bytesTransferred, long totalByteCount) {
+            this.bytesTransferred = bytesTransferred;
+            this.totalByteCount = totalByteCount;
+        }
+
+        public long getBytesTransferred() {
+            return bytesTransferred;
+        }
+
+        /** The size of the transfer, or -1 when its source does not tell it. */
+        public long getTotalByteCount() {
+            return totalByteCount;
+        }
+    }
 }

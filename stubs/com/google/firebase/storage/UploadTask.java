@@ -15,23 +15,10 @@ public class UploadTask extends StorageTask<UploadTask.TaskSnapshot> {
     }
 
     /** How far an upload got. */
-    public static class TaskSnapshot {
-
-        private final long bytesTransferred;
-        private final long totalByteCount;
+    public static class TaskSnapshot extends SnapshotBase {
 
         TaskSnapshot(long bytesTransferred, long totalByteCount) {
-            this.bytesTransferred = bytesTransferred;
-            this.totalByteCount = totalByteCount;
-        }
-
-        public long getBytesTransferred() {
-            return bytesTransferred;
-        }
-
-        /** The size of the upload, or -1 when its source does not tell it. */
-        public long getTotalByteCount() {
-            return totalByteCount;
+            super(bytesTransferred, totalByteCount);
         }
     }
 }
