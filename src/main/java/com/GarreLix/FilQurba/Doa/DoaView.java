@@ -602,6 +602,7 @@ public class DoaView extends AppCompatActivity implements DoaRVAdapter.OnItemCli
                                     @Override
                                     public void onDataChange(DataSnapshot snapshot) {
                                         Object pagev = snapshot.getValue();
+                                        if (pagev == null) return;
                                         currentpage.setText(pagev.toString());
                                         Log.d("pages", pagev.toString());
                                     }
@@ -647,6 +648,7 @@ public class DoaView extends AppCompatActivity implements DoaRVAdapter.OnItemCli
                                 @Override
                                 public void onDataChange(DataSnapshot snapshot) {
                                     Object pagev = snapshot.getValue();
+                                    if (pagev == null) return;
                                     currentpage.setText(pagev.toString());
                                     Log.d("pages", pagev.toString());
                                 }

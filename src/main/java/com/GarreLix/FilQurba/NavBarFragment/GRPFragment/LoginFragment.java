@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -17,8 +16,8 @@ import com.google.firebase.auth.FirebaseAuth;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * The page GroupReadPager shows when nobody is signed in. Signs in with email and password and
- * posts ViewEvent "successLogin" or "failedLogin".
+ * The page GroupReadPager shows when nobody is signed in. Signs in anonymously, so Fragment2's
+ * sign-out deletes only that temporary account, and posts ViewEvent "successLogin" or "failedLogin".
  */
 public class LoginFragment extends Fragment {
 
@@ -35,16 +34,8 @@ public class LoginFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_login, container, false);
-        EditText emailET = view.findViewById(R.id.emailET);
-        EditText passwordET = view.findViewById(R.id.passwordET);
         view.findViewById(R.id.submitBtnn).setOnClickListener(v -> {
-            String email = emailET.getText().toString().trim();
-            String password = passwordET.getText().toString().trim();
-            if (email.equals("") || password.equals("")) {
-                Toast.makeText(getActivity(), "Email and password is empty.", Toast.LENGTH_SHORT).show();
-                return;
-            }
-            FirebaseAuth.getInstance().signInWithEmailAndPassword(email, password).addOnCompleteListener(task -> {
+            FirebaseAuth.getInstance().signInAnonymously().addOnCompleteListener(task -> {
                 if (task.isSuccessful()) {
                     Toast.makeText(getActivity(), "Success Login", Toast.LENGTH_SHORT).show();
                     EventBus.getDefault().post(new ViewEvent("successLogin"));
