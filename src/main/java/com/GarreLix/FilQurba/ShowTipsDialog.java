@@ -18,9 +18,9 @@ public class ShowTipsDialog {
     public void show() {
         new AlertDialog.Builder(activity)
                 .setTitle("Tips Kegemaran")
-                .setMessage("Tanda bacaan: tekan ikon hati (Kegemaran) pada bacaan dalam senarai Doa, Ziarah, "
+                .setMessage("Tanda bacaan: tekan ikon bintang (Kegemaran) pada bacaan dalam senarai Doa, Ziarah, "
                         + "Taqibat, Munajat atau Solat. Bacaan itu akan muncul di sini.\n\n"
-                        + "Padam: tekan ikon hati sekali lagi untuk membuang satu bacaan, atau tekan ikon "
+                        + "Padam: tekan ikon bintang sekali lagi untuk membuang satu bacaan, atau tekan ikon "
                         + "tong sampah (Padam semua) di atas untuk membuang semuanya.")
                 .setPositiveButton("OK", null)
                 .show();

@@ -31,6 +31,8 @@ import com.GarreLix.FilQurba.Listing.listziarah;
 import com.GarreLix.FilQurba.Munajat.MunajatView;
 import com.GarreLix.FilQurba.Solat.solatayat;
 import com.GarreLix.FilQurba.Solat.solatkamilah;
+import com.GarreLix.FilQurba.Solat.solatmayat;
+import com.GarreLix.FilQurba.Solat.solatmohonbantuanfatima;
 import com.GarreLix.FilQurba.TaqibatSolat.TaqibView;
 import com.GarreLix.FilQurba.Ziarah.ZiarahView;
 import com.GarreLix.FilQurba.stubserver.ReplacementServer;
@@ -117,9 +119,11 @@ public class FavouritesSearchFontTest {
         bookmark(listtaqibsolat.class, "Taqib Solat Isyak");
         bookmark(listmunajat.class, "Munajat Syakin");
         bookmark(listsolat.class, "Solat Ayat");
+        db().getOpenHelper().getWritableDatabase().execSQL("UPDATE solat_table SET isBookmarked = 1"
+                + " WHERE solatname IN ('Solat Mayat', 'Solat Mohon Bantuan', 'Solat Jaafar At-Tayyar')");
 
         View tab = tab(main(), R.id.terdahulu, "FAV");
-        RecyclerView rows = favourites(tab, 6);
+        RecyclerView rows = favourites(tab, 9);
         assertEquals(View.GONE, tab.findViewById(R.id.showTipsCard).getVisibility());
         for (Object[] reading : READINGS) {
             row(rows, at(rows, R.id.text_view, (String) reading[0])).performClick();
@@ -131,14 +135,20 @@ public class FavouritesSearchFontTest {
         Intent guide = started();
         assertEquals(solatayat.class.getName(), guide.getComponent().getClassName());
         guideNamesItsDescription(guide, "Solat Ayat");
+        row(rows, at(rows, R.id.text_view, "Solat Mayat")).performClick();
+        assertEquals(solatmayat.class.getName(), startedClass());
+        row(rows, at(rows, R.id.text_view, "Solat Mohon Bantuan")).performClick();
+        assertEquals(solatmohonbantuanfatima.class.getName(), startedClass());
+        row(rows, at(rows, R.id.text_view, "Solat Jaafar At-Tayyar")).performClick();
+        assertEquals("Dalam proses penambahan.", ShadowToast.getTextOfLatestToast());
 
         settle();
         row(rows, at(rows, R.id.text_view, "Doa Tawassul")).findViewById(R.id.like_button_cb).performClick();
-        favourites(tab, 5);
+        favourites(tab, 8);
         settle();
         row(rows, at(rows, R.id.text_view, "Ziarah Ashura")).findViewById(R.id.like_button_cb).performClick();
-        favourites(tab, 4);
-        assertEquals(4, bookmarks());
+        favourites(tab, 7);
+        assertEquals(7, bookmarks());
     }
 
     @Test
@@ -164,6 +174,7 @@ public class FavouritesSearchFontTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("Tips Kegemaran"));
+        assertTrue(String.join(" ", texts(dialog.getWindow().getDecorView())).contains("tekan ikon bintang"));
         dialog.dismiss();
 
         bookmark(listmunajat.class, "Munajat Taibin");
@@ -201,6 +212,17 @@ public class FavouritesSearchFontTest {
         Intent guide = started();
         assertEquals(solatkamilah.class.getName(), guide.getComponent().getClassName());
         guideNamesItsDescription(guide, "Solat Kamilah");
+
+        search.setQuery("Mohon", true);
+        until("Solat Mohon Bantuan found", () -> results.getAdapter().getItemCount() == 1
+                && texts(row(results, 0)).contains("Solat Mohon Bantuan"));
+        row(results, 0).performClick();
+        assertEquals(solatmohonbantuanfatima.class.getName(), startedClass());
+        search.setQuery("Jaafar", true);
+        until("Solat Jaafar At-Tayyar found", () -> results.getAdapter().getItemCount() == 1
+                && texts(row(results, 0)).contains("Solat Jaafar At-Tayyar"));
+        row(results, 0).performClick();
+        assertEquals("Dalam proses penambahan.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -204,6 +204,14 @@ public class MainScreenTest {
         Intent ziarah = awaitStarted();
         assertEquals(ZiarahView.class.getName(), ziarah.getComponent().getClassName());
         assertEquals("Ziarah Ashura", ziarah.getStringExtra("ZIARAHNAME"));
+
+        // A later write to their tables, as a bookmark makes, opens neither reading again.
+        Readings.db().runInTransaction(() -> {
+            Readings.db().getOpenHelper().getWritableDatabase().execSQL("UPDATE doa_table SET isBookmarked = isBookmarked");
+            Readings.db().getOpenHelper().getWritableDatabase().execSQL("UPDATE ziarah_table SET isBookmarked = isBookmarked");
+        });
+        Readings.settle();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

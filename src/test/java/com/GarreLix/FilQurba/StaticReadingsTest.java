@@ -91,6 +91,7 @@ public class StaticReadingsTest {
 
     @Test
     public void staticReadingsShowTheirTextsAutoScrollAndOpenTheirDescriptions() throws Exception {
+        developer(true);
         db().getOpenHelper().getWritableDatabase().execSQL("UPDATE solat_table SET solat_desc_detail = 'Huraian ' || solatname || ': cara dan waktu mengerjakannya.'");
         for (Object[] screen : SCREENS) {
             @SuppressWarnings("unchecked")
@@ -106,6 +107,7 @@ public class StaticReadingsTest {
             if ((int) screen[3] != 0) {
                 String first = reading.getResources().getStringArray((int) screen[3])[0];
                 assertTrue(name + " shows " + first, shows(reading, first));
+                assertFalse(name + " offers no editor", shows(reading, "Edit"));
             }
 
             View scrolling = scroller(reading.getWindow().getDecorView());

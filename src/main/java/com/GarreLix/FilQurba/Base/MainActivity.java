@@ -29,6 +29,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.ConcatAdapter;
@@ -276,8 +277,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Each click adds a new observer bound to this activity's lifecycle. That observer stays
-     * attached until the activity is destroyed, so onChanged also runs on later emissions.
+     * Each click adds an observer that removes itself on its first result, so a tap opens its
+     * reading once and later changes to that row open nothing.
      */
     private void setOnClickRecommended() {
 
@@ -292,9 +293,11 @@ public class MainActivity extends AppCompatActivity {
                 // The first letter of the item text picks the lookup: 'D' searches doa and 'Z'
                 // searches ziarah. Any other item does nothing when clicked.
                 if (text.charAt(0) == 'D') {
-                    viewModalDoa.findDoaByName(text).observe(MainActivity.this, new Observer<DoaModal>() {
+                    LiveData<DoaModal> found = viewModalDoa.findDoaByName(text);
+                    found.observe(MainActivity.this, new Observer<DoaModal>() {
                         @Override
                         public void onChanged(DoaModal doaModal) {
+                            found.removeObserver(this);
                             // A null result means no row matched the name, and no screen is
                             // opened.
                             if (doaModal != null) {
@@ -323,9 +326,11 @@ public class MainActivity extends AppCompatActivity {
 
                     });
                 } else if (text.charAt(0) == 'Z') {
-                    viewModalZiarah.findByZiarahName(text).observe(MainActivity.this, new Observer<ZiarahModal>() {
+                    LiveData<ZiarahModal> found = viewModalZiarah.findByZiarahName(text);
+                    found.observe(MainActivity.this, new Observer<ZiarahModal>() {
                         @Override
                         public void onChanged(ZiarahModal ziarahModal) {
+                            found.removeObserver(this);
                             if (ziarahModal != null) {
                                 Intent i = new Intent(MainActivity.this, ZiarahView.class);
                                 i.putExtra("ZIARAHNAME",ziarahModal.getZiarahname());

@@ -42,6 +42,8 @@ import com.GarreLix.FilQurba.ShowTipsDialog;
 import com.GarreLix.FilQurba.Solat.solatayat;
 import com.GarreLix.FilQurba.Solat.solatghufaylah;
 import com.GarreLix.FilQurba.Solat.solatkamilah;
+import com.GarreLix.FilQurba.Solat.solatmayat;
+import com.GarreLix.FilQurba.Solat.solatmohonbantuanfatima;
 import com.GarreLix.FilQurba.Solat.solattahajjud;
 import com.GarreLix.FilQurba.TaqibatSolat.TaqibView;
 import com.GarreLix.FilQurba.Utility.SingleToast;
@@ -340,6 +342,15 @@ public class FavouriteFragment extends Fragment {
                         Intent intent2 = new Intent(getActivity(), solattahajjud.class);
                         intent2.putExtra("SOLATNAME", model.getSolatname());
                         startActivity(intent2);
+                        break;
+                    case "Solat Mayat":
+                        startActivity(new Intent(getActivity(), solatmayat.class).putExtra("SOLATNAME", model.getSolatname()));
+                        break;
+                    case "Solat Mohon Bantuan":
+                        startActivity(new Intent(getActivity(), solatmohonbantuanfatima.class).putExtra("SOLATNAME", model.getSolatname()));
+                        break;
+                    case "Solat Jaafar At-Tayyar":
+                        Toast.makeText(getActivity(), "Dalam proses penambahan.", Toast.LENGTH_SHORT).show();
                         break;
                 }
             }

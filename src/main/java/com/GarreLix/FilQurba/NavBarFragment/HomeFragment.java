@@ -53,6 +53,7 @@ import com.GarreLix.FilQurba.Solat.solatayat;
 import com.GarreLix.FilQurba.Solat.solatghufaylah;
 import com.GarreLix.FilQurba.Solat.solatkamilah;
 import com.GarreLix.FilQurba.Solat.solatmayat;
+import com.GarreLix.FilQurba.Solat.solatmohonbantuanfatima;
 import com.GarreLix.FilQurba.Solat.solattahajjud;
 import com.GarreLix.FilQurba.TaqibatSolat.TaqibView;
 import com.GarreLix.FilQurba.Utility.SearchAdapter;
@@ -317,8 +318,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
                     intent.putExtra("RECITER_NAME",doaModal.getRecitername());
                     startActivity(intent);
                 } else if (doaModal.getDoaname().charAt(0) == 'S'){
-                    // Names starting with 'S' open a screen only on an exact match with one of
-                    // these five titles. Any other 'S' name falls through, and the search is still
+                    // Names starting with 'S' act only on an exact match with one of
+                    // these titles. Any other 'S' name falls through, and the search is still
                     // cleared below.
                     switch (doaModal.getDoaname()){
                         case "Solat Ayat":
@@ -349,6 +350,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
                             Intent intents2g = new Intent(getActivity(), solatghufaylah.class);
                             intents2g.putExtra("SOLATNAME", doaModal.getDoaname());
                             startActivity(intents2g);
+                            break;
+
+                        case "Solat Mohon Bantuan":
+                            startActivity(new Intent(getActivity(), solatmohonbantuanfatima.class).putExtra("SOLATNAME", doaModal.getDoaname()));
+                            break;
+
+                        case "Solat Jaafar At-Tayyar":
+                            Toast.makeText(getActivity(), "Dalam proses penambahan.", Toast.LENGTH_SHORT).show();
                             break;
                     }
                 }

@@ -398,6 +398,14 @@ public class TaqibView extends AppCompatActivity implements TaqibRVAdapter.OnIte
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(runnable);
+        mediaPlayer.stop();
+        mediaPlayer.release();
+    }
+
+    @Override
     public void onItemClick(TaqibModal modal, int position) {
 
         // position indexes this modal's row list, so it must be the row's position in that list.

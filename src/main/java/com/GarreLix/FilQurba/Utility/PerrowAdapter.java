@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
-import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,7 +68,7 @@ public class PerrowAdapter extends ArrayAdapter<Perrow> {
         // Prefs are re-read for every row, so size and developer-flag changes appear on the next
         // redraw.
         prefs = mContext.getSharedPreferences("fontsize", Context.MODE_PRIVATE);
-        getDevcheck = PreferenceManager.getDefaultSharedPreferences(mContext).getBoolean("DEVELOPER", false);
+        getDevcheck = prefs.getBoolean("DEVELOPER", false);
 
         // The mask keeps only the night-mode bits of uiMode.
         int currentNightMode = getContext().getResources().getConfiguration().uiMode &
@@ -138,12 +137,10 @@ public class PerrowAdapter extends ArrayAdapter<Perrow> {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(mContext, EditorDoa.class);
-                    // The editor receives the row's current texts and position under the keys it
-                    // reads.
-                    intent.putExtra("arabic", perrow.getArabic());
-                    intent.putExtra("transliteration", perrow.getTransliteration());
-                    intent.putExtra("translation", perrow.getTranslation());
-                    intent.putExtra("position", position);
+                    // The editor receives the row's current texts under these extra keys.
+                    intent.putExtra("OriginalArabicText", perrow.getArabic());
+                    intent.putExtra("OriginalTransliterationText", perrow.getTransliteration());
+                    intent.putExtra("OriginalTranslationText", perrow.getTranslation());
                     // NEW_TASK lets mContext start the editor even when it is not an Activity
                     // context.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -536,6 +536,14 @@ public class ZiarahView extends AppCompatActivity implements ZiarahRVAdapter.OnI
         SingleToast.show(this, "TODO", Toast.LENGTH_SHORT);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(runnable);
+        mediaPlayer.stop();
+        mediaPlayer.release();
+    }
+
     private String convertFormat(int duration) {
         // Output is minutes and leftover seconds. 125000 ms gives 2 minutes and 125 - 120 = 5
         // seconds, "02:05". Minutes are not capped at 60, so 3725000 ms gives "62:05".
