@@ -34,6 +34,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.common.util.concurrent.ListenableFuture;
+import com.google.mlkit.common.sdkinternal.MlKitContext;
 import com.google.mlkit.vision.barcode.BarcodeScanner;
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions;
 import com.google.mlkit.vision.barcode.BarcodeScanning;
@@ -119,6 +120,8 @@ public class BoycottScanner extends AppCompatActivity {
                 new BarcodeScannerOptions.Builder()
                         .setBarcodeFormats(Barcode.FORMAT_ALL_FORMATS)
                         .build();
+        // on a device ML Kit's own provider has done this at the app's start; a start without it needs it here
+        MlKitContext.initializeIfNeeded(this);
         barcodeScanner = BarcodeScanning.getClient(options);
 
         // If permission is already held, the camera starts now. Otherwise startCamera runs from
