@@ -456,7 +456,7 @@ public class HomeFragmentV2 extends Fragment implements View.OnClickListener {
                         // The old countdown is stopped before it is replaced, so two countdowns
                         // never write to the same three TextViews.
                         if (prayerCountdown != null) prayerCountdown.stop();
-                        prayerCountdown = new PrayerCountdown(loaded, countdown, prayerName, prayerTime, new PrayerCountdown.OnPrayerListExhaustedListener() {
+                        prayerCountdown = new PrayerCountdown(loaded, countdown, prayerName, prayerTime, false, new PrayerCountdown.OnPrayerListExhaustedListener() {
                             @Override
                             public void onPrayerListFinishedForToday() {
                                 // This runs when today's last prayer has passed. It moves to the
@@ -482,7 +482,7 @@ public class HomeFragmentV2 extends Fragment implements View.OnClickListener {
                                     if (prayerCountdown != null) prayerCountdown.stop();
                                     // Passing this reuses the same listener, so the countdown
                                     // chains day after day until the list runs out.
-                                    prayerCountdown = new PrayerCountdown(loaded, countdown, prayerName, prayerTime, this);
+                                    prayerCountdown = new PrayerCountdown(loaded, countdown, prayerName, prayerTime, true, this);
                                     prayerCountdown.start();
                                 } else if (currentPrayerDataListRef.get() != null && !currentPrayerDataListRef.get().isEmpty()) {
                                     updateUICountdownFinished("Tiada data esok.");
@@ -544,7 +544,7 @@ public class HomeFragmentV2 extends Fragment implements View.OnClickListener {
                                         loaded.add(new PrayerTime("Isyak", PrayerTimeParser.parseTimeString(timings.getIsha())));
 
                                         if (prayerCountdown != null) prayerCountdown.stop();
-                                        prayerCountdown = new PrayerCountdown(loaded, countdown, prayerName, prayerTime, new PrayerCountdown.OnPrayerListExhaustedListener() {
+                                        prayerCountdown = new PrayerCountdown(loaded, countdown, prayerName, prayerTime, false, new PrayerCountdown.OnPrayerListExhaustedListener() {
                                             @Override
                                             public void onPrayerListFinishedForToday() {
                                                 // This is the same rollover as in the cached path,
@@ -567,7 +567,7 @@ public class HomeFragmentV2 extends Fragment implements View.OnClickListener {
                                                     loaded.add(new PrayerTime("Maghrib", PrayerTimeParser.parseTimeString(nextTimings.getMaghrib())));
                                                     loaded.add(new PrayerTime("Isyak", PrayerTimeParser.parseTimeString(nextTimings.getIsha())));
                                                     if (prayerCountdown != null) prayerCountdown.stop();
-                                                    prayerCountdown = new PrayerCountdown(loaded, countdown, prayerName, prayerTime, this);
+                                                    prayerCountdown = new PrayerCountdown(loaded, countdown, prayerName, prayerTime, true, this);
                                                     prayerCountdown.start();
                                                 } else if (currentPrayerDataListRef.get() != null && !currentPrayerDataListRef.get().isEmpty()) {
                                                     updateUICountdownFinished("Tiada data esok.");

@@ -28,16 +28,19 @@ public class PrayerCountdown {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final TextView prayername, prayertime;
     private final OnPrayerListExhaustedListener listener;
+    /** With nextDay, the day of the year it is made on: until it ends, targets are a day later. */
+    private final int dayBefore;
 
     // Constructor with listener
     public PrayerCountdown(List<PrayerTime> prayerTimes, TextView countdownTextView,
-                           TextView prayername, TextView prayertime,
+                           TextView prayername, TextView prayertime, boolean nextDay,
                            OnPrayerListExhaustedListener listener) {
         this.prayerTimes = prayerTimes;
         this.countdownTextView = countdownTextView;
         this.prayername = prayername;
         this.prayertime = prayertime;
         this.listener = listener;
+        this.dayBefore = nextDay ? Calendar.getInstance().get(Calendar.DAY_OF_YEAR) : -1;
     }
 
     // Callback interface
@@ -83,13 +86,16 @@ public class PrayerCountdown {
             }
 
             // The current time goes through the same "hh:mm a" round-trip as the targets. Both
-            // then sit on the same base date and compare by time of day alone.
+            // then sit on the same base date and compare by time of day, a next day's target
+            // being a day later until midnight.
             SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a", Locale.getDefault());
-            String currentTimeStr = sdf.format(Calendar.getInstance().getTime());
+            Calendar now = Calendar.getInstance();
+            String currentTimeStr = sdf.format(now.getTime());
             String targetTimeStr = prayerTimes.get(currentIndex).getTime();
+            long shift = now.get(Calendar.DAY_OF_YEAR) == dayBefore ? TimeUnit.DAYS.toMillis(1) : 0;
 
             long currentTime = PrayerTimeParser.getTimeInMillis(currentTimeStr);
-            long targetTime = PrayerTimeParser.getTimeInMillis(targetTimeStr);
+            long targetTime = PrayerTimeParser.getTimeInMillis(targetTimeStr) + shift;
 
             if (currentTime >= targetTime) {
                 // Grace window: for a 05:40 AM target, "Sekarang" shows at 05:40, 05:41 and 05:42,
@@ -113,7 +119,7 @@ public class PrayerCountdown {
                         }
                         return;
                     }
-                    targetTime = PrayerTimeParser.getTimeInMillis(prayerTimes.get(currentIndex).getTime());
+                    targetTime = PrayerTimeParser.getTimeInMillis(prayerTimes.get(currentIndex).getTime()) + shift;
                 }
             }
 
