@@ -238,7 +238,7 @@ public class SubmitPoemActivity extends AppCompatActivity implements SelectedIma
     @Override
     public void onImageClickToCrop(int position, Uri imageUri) {
         if (position >= 0 && position < poemImageItems.size()) {
-            // Cropping of poem images is not enabled
+            launchPoemImageCropper(imageUri, position);
         }
     }
 
