@@ -181,7 +181,7 @@ public class MainActivity extends AppCompatActivity {
         if (viewData.getMessage().equals("signOut")) {
             Log.d("signoutmain", "Sdsd");
             // replace() removes every fragment in the container, including the five added in
-            // onCreate, and puts the new one in their place.
+            // onCreate, and puts the new one in their place; a tab's chip puts its tab back.
             getSupportFragmentManager().beginTransaction().replace(R.id.fragmet_container, new GroupReadPager(), "fragmemtGR").commit();
 
         } else if (viewData.getMessage().equals("RefreshQiblatFragment")) {
@@ -669,13 +669,18 @@ public class MainActivity extends AppCompatActivity {
                         return;
                 }
 
-                // Re-selecting the current tab commits no transaction.
+                // Re-selecting the current tab commits no transaction. After group reading's
+                // replace() has removed the tabs, the chosen one takes the container back.
                 if (selectedFragment != null && selectedFragment != active[0]) {
 
-                    getSupportFragmentManager().beginTransaction()
-                            .hide(active[0])
-                            .show(selectedFragment)
-                            .commit();
+                    if (selectedFragment.isAdded()) {
+                        getSupportFragmentManager().beginTransaction()
+                                .hide(active[0])
+                                .show(selectedFragment)
+                                .commit();
+                    } else {
+                        getSupportFragmentManager().beginTransaction().replace(R.id.fragmet_container, selectedFragment).commit();
+                    }
                     active[0] = selectedFragment;
                 }
             }

@@ -81,8 +81,14 @@ public class Fragment2 extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // keycode is read from preferences again, so a room created or joined in this view is
-        // followed too.
+        followRoom();
+    }
+
+    /**
+     * Follows the room of the saved code, if any; called on resume and as soon as a room is
+     * created or joined in this view.
+     */
+    private void followRoom() {
         keycode = mPrefs.getString("KeyCodez", "");
         if (!keycode.equals("")){
             enterRoomLayout.setVisibility(View.GONE);
@@ -217,6 +223,7 @@ public class Fragment2 extends Fragment {
                         // The code is persisted so SignOut can find this room later.
                         prefsEditor.putString("KeyCodez", keycode);
                         prefsEditor.apply();
+                        followRoom();
 
                     // The creator is recorded as User/<uid> = 1 once anonymous sign-in completes.
                     // SignOut treats 1 as creator and 0 as a joined member.
@@ -288,6 +295,7 @@ public class Fragment2 extends Fragment {
                                     SingleToast.show(getContext(), "Room Found!", Toast.LENGTH_SHORT);
                                     prefsEditor.putString("KeyCodez", KeyCode);
                                     prefsEditor.apply();
+                                    followRoom();
                                 } else {
                                     SingleToast.show(getContext(), "Room number not found!", Toast.LENGTH_SHORT);
                                 }
