@@ -630,7 +630,7 @@ public class MainActivity extends AppCompatActivity {
         // All five fragments are added once and four are hidden. Switching tabs only hides and
         // shows them, so each keeps its view state.
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragmet_container, fragment1, "HOME")
+                .replace(R.id.fragmet_container, fragment1, "HOME")
                 .add(R.id.fragmet_container, fragment2, "SIZE")
                 .add(R.id.fragmet_container, fragment3, "FAV")
                 .add(R.id.fragmet_container, fragment4, "QIBLAT")
@@ -908,6 +908,19 @@ public class MainActivity extends AppCompatActivity {
 
     }
 
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            int x = i < pa.length ? Integer.parseInt(pa[i]) : 0;
+            int y = i < pb.length ? Integer.parseInt(pb[i]) : 0;
+            if (x != y) {
+                return Integer.compare(x, y);
+            }
+        }
+        return 0;
+    }
+
     private void checkForUpdate() {
         // Remote config is only set up in onStart
         if (mFirebaseRemoteConfig == null) {
@@ -930,19 +943,14 @@ public class MainActivity extends AppCompatActivity {
             // which sets the installed versionName against latest_version.
             if (!TextUtils.isEmpty(appversion) && !TextUtils.isEmpty(min_ver) && !TextUtils.isEmpty(latest_ver)) {
 
-                // Versions are compared by deleting the dots and reading what is left as an int.
-                // For example, "1.2.3" becomes 123 and "1.2.4" becomes 124. A value that still
-                // holds non-digits makes parseInt throw into the catch.
-                String min_ver2 = min_ver.replace(".", "");
-                String latest_ver2 = latest_ver.replace(".", "");
-                String app_version2 = appversion.replace(".", "");
-                int min_ver_lvl = Integer.parseInt(app_version2);
-                int latest_ver_lvl = Integer.parseInt(latest_ver2);
+                // Versions are compared part by part, each dot-separated part read as an int and
+                // a missing part counted as 0. For example, "1.2.9" is lower than "1.2.10". A
+                // value that still holds non-digits makes parseInt throw into the catch.
                 // The installed version is lower, so the update dialog is shown. An equal or
                 // higher version gets the info dialog instead, which is itself limited by the
                 // firstrun flag.
-                if (min_ver_lvl < latest_ver_lvl) {
-                    Log.d("UpdateCheck", "Update required : " + app_version2 + " < " + latest_ver2);
+                if (compareVersions(appversion, latest_ver) < 0) {
+                    Log.d("UpdateCheck", "Update required : " + appversion + " < " + latest_ver);
                     UpdateDialog();
                 } else {
                     LatestDialog(ver_desc);
