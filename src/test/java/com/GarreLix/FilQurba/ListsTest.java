@@ -189,7 +189,7 @@ public class ListsTest {
             listed(list, kind.listed + 1);
             if (kind.descFile != 0) {
                 assertEquals(1, count("SELECT COUNT(*) FROM " + kind.table + " WHERE " + kind.column + " = ? AND "
-                        + kind.table.replace("table", "desc_detail") + " = 'Keteranganujian'", name));
+                        + kind.table.replace("table", "desc_detail") + " = ?", name, "Keterangan\nujian"));
             }
 
             View added = row(rows, at(rows, R.id.text_view, name));

@@ -159,10 +159,7 @@ public class AddDoa extends AppCompatActivity {
                             SingleToast.show(AddDoa.this,String.valueOf(position), Toast.LENGTH_SHORT);
                             Uri uri = data.getData();
                             TXTname = queryName(getContentResolver(), uri);
-                            WhichOne(TXTname);
-                            InputStream inputStream;
-                            try {
-                                inputStream = getContentResolver().openInputStream(uri);
+                            try (InputStream inputStream = getContentResolver().openInputStream(uri)) {
                                 InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
                                 BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
 
@@ -186,9 +183,11 @@ public class AddDoa extends AppCompatActivity {
 
                                 //send string array to be stored in the list for the picked button
                                 LoadArrayList(stringArray);
+                                WhichOne(TXTname);
 
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                SingleToast.show(AddDoa.this, "Gagal membaca fail " + TXTname + "!", Toast.LENGTH_SHORT);
                             }
                         } else if (position == 4) {
                             Uri uri = data.getData();
@@ -248,13 +247,17 @@ public class AddDoa extends AppCompatActivity {
         try {
             reader = new BufferedReader(new InputStreamReader(getContentResolver().openInputStream(uri)));
             String line = "";
+            String separator = "";
             while ((line = reader.readLine()) != null) {
-                // readLine strips line breaks and none are added back, so "a\nb" becomes "ab". On
-                // a read error, the text read so far is returned.
-                builder.append(line);
+                // readLine strips line breaks, so one is put back between lines. On a read error,
+                // nothing is returned.
+                builder.append(separator).append(line);
+                separator = "\n";
             }
         } catch (IOException e) {
             e.printStackTrace();
+            builder.setLength(0);
+            SingleToast.show(AddDoa.this, "Gagal membaca fail " + TXTname + "!", Toast.LENGTH_SHORT);
         } finally {
             if (reader != null) {
                 try {
