@@ -137,6 +137,17 @@ public class FirebaseDatabase {
         deliver(query, listener, read(data, query.path));
     }
 
+    /** Drops the lasting listener kept for the query's path. */
+    synchronized void unlisten(Query query, ValueEventListener listener) {
+        for (int i = 0; i < listenedQueries.size(); i++) {
+            if (lastingListeners.get(i) == listener && listenedQueries.get(i).path.equals(query.path)) {
+                listenedQueries.remove(i);
+                lastingListeners.remove(i);
+                return;
+            }
+        }
+    }
+
     private static void deliver(Query query, ValueEventListener listener, Object value) {
         DataSnapshot snapshot = new DataSnapshot(new DatabaseReference(query.database, query.path), value);
         new Handler(Looper.getMainLooper()).post(() -> listener.onDataChange(snapshot));

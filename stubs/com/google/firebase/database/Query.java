@@ -33,6 +33,11 @@ public class Query {
         return listener;
     }
 
+    /** Stops calling a listener that addValueEventListener added to this path. */
+    public void removeEventListener(@NonNull ValueEventListener listener) {
+        database.unlisten(this, listener);
+    }
+
     /** Called once with the present value. */
     public void addListenerForSingleValueEvent(@NonNull ValueEventListener listener) {
         database.listen(this, listener, false);
