@@ -170,13 +170,13 @@ public class FragmentA extends Fragment {
             public void onChanged(Integer value) {
             }
         });
-        viewModel.getTransliteration().observe(getActivity(), new Observer<Integer>() {
+        viewModel.getTransliteration().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
 
             }
         });
-        viewModel.getTranslation().observe(getActivity(), new Observer<Integer>() {
+        viewModel.getTranslation().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
             }
