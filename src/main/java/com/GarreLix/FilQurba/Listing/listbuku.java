@@ -383,8 +383,9 @@ public class listbuku extends AppCompatActivity implements BukuAdapterSimple.Ite
         if (adapterSimple != null) {
             adapterSimple.notifyDataSetChanged();
         }
-        // A new receiver is registered on every resume. stopService unregisters the one held in
+        // The receiver is registered on the first resume only. stopService unregisters the one held in
         // the field.
+        if (receiver == null) {
         IntentFilter intentFilter = new IntentFilter("com.GarreLix.FilQurba.Listing.listbuku");
         receiver = new MyBroadRequestReceiver();
         // Registers the receiver for the download progress broadcasts
@@ -392,6 +393,7 @@ public class listbuku extends AppCompatActivity implements BukuAdapterSimple.Ite
             registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(receiver, intentFilter);
+        }
         }
     }
 
