@@ -97,7 +97,6 @@ public class listdoaharian extends AppCompatActivity {
                 intent.putExtra("DOANAME", doamodal.getDoaname());
                 intent.putExtra("DOA_URL", doamodal.getDoa_url());
                 intent.putExtra("RECITER_NAME", doamodal.getRecitername());
-                intent.putExtra("DOA_URL", "");
                 startActivity(intent);
             }
         });
