@@ -83,9 +83,13 @@ public class BukuListAdapter extends RecyclerView.Adapter<BukuListAdapter.ViewHo
         String buku_url = modal.getBuku_url();
         holder.text_view.setText(buku_name);
         // Unboxes the flag, so a null bookmark throws. setChecked calls the listener attached in
-        // ViewHolder whenever the new value differs from the recycled checkbox's state.
+        // ViewHolder whenever the new value differs from the recycled checkbox's state, so the
+        // holder is marked as binding and the listener skips onBookmarkedListener meanwhile.
+        holder.binding = true;
         holder.IsBookmarked.setChecked(isBookmarked);
+        holder.binding = false;
         holder.writername.setText(recitername);
+        bpos = position;
 
         // Cover image is loaded from the app assets
         AssetManager assetManager = holder.itemView.getContext().getAssets();
@@ -99,6 +103,13 @@ public class BukuListAdapter extends RecyclerView.Adapter<BukuListAdapter.ViewHo
 
         } catch ( IOException e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
 
@@ -149,6 +160,7 @@ public class BukuListAdapter extends RecyclerView.Adapter<BukuListAdapter.ViewHo
         TextView subtitle;
         CheckBox IsBookmarked;
         ImageView bukucover;
+        boolean binding;
 
         ViewHolder(View itemView){
             super(itemView);
@@ -169,7 +181,6 @@ public class BukuListAdapter extends RecyclerView.Adapter<BukuListAdapter.ViewHo
                     }
                 }
             });
-            bpos = getBindingAdapterPosition();
 
             //CALLBACK KEK AKSI LIKEBUTTON
             IsBookmarked.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -177,7 +188,7 @@ public class BukuListAdapter extends RecyclerView.Adapter<BukuListAdapter.ViewHo
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                     // The checkbox is passed along so the listener can read its new checked state.
                     int position = getAdapterPosition();
-                    if (onBookmarkedListener != null && position != RecyclerView.NO_POSITION){
+                    if (!binding && onBookmarkedListener != null && position != RecyclerView.NO_POSITION){
                         onBookmarkedListener.onBookmarkedListener(mAsyncListDiffer.getCurrentList().get(position), IsBookmarked);
                     }
                 }
