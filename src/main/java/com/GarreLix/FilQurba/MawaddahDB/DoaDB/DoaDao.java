@@ -39,7 +39,7 @@ public interface DoaDao{
 
     //Note that: LiveData notifies its observer once the table changes.
 
-    @Query("SELECT * FROM doa_table ORDER BY doaname ASC")
+    @Query("SELECT * FROM doa_table ORDER BY CASE WHEN :sort = 1 THEN doaname END ASC, CASE WHEN :sort = 0 THEN doaname END DESC")
     LiveData<List<DoaModal>> getALL(Boolean sort);
 
     @Query("SELECT * FROM doa_table WHERE isBookmarked =:boolean_value ORDER BY doaname ASC")
