@@ -804,7 +804,7 @@ public final class DoaDao_Impl implements DoaDao {
     // final list has no identical rows. Columns are matched by position, and the result takes its
     // column names from the first SELECT, so every branch must yield exactly seven columns in
     // doa_table's order.
-    final String _sql = "SELECT * FROM doa_table WHERE doaname LIKE '%' || ? || '%' union all SELECT * FROM ziarah_table WHERE ziarahname LIKE '%' || ? || '%' union SELECT * FROM taqib_table WHERE taqibname LIKE '%' || ? || '%'  union SELECT * FROM munajat_table WHERE munajatname LIKE '%' || ? || '%' union SELECT solatname, solat_desc_detail, isBookmarked, solatdesc, Null as Col4, Null as Col5, Null as Col6 FROM solat_table WHERE solatname LIKE '%' || ? || '%'";
+    final String _sql = "SELECT * FROM doa_table WHERE doaname LIKE '%' || ? || '%' union all SELECT * FROM ziarah_table WHERE ziarahname LIKE '%' || ? || '%' union SELECT * FROM taqib_table WHERE taqibname LIKE '%' || ? || '%'  union SELECT * FROM munajat_table WHERE munajatname LIKE '%' || ? || '%' union SELECT solatname, Null as Col1, solatdesc, isBookmarked, Null as Col4, Null as Col5, solat_desc_detail FROM solat_table WHERE solatname LIKE '%' || ? || '%'";
     // The argument count must equal the number of placeholders, which is five, one per branch.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
