@@ -16,6 +16,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -87,9 +88,11 @@ public class EditorDoaListing extends AppCompatActivity {
                 // reciter.
                 if (munajatname != null) {
                     ViewModalMunajat viewModalMunajat = new ViewModelProvider(EditorDoaListing.this).get(ViewModalMunajat.class);
-                    viewModalMunajat.findByMunajatName(munajatname).observe(EditorDoaListing.this, new Observer<MunajatModal>() {
+                    final LiveData<MunajatModal> munajatLive = viewModalMunajat.findByMunajatName(munajatname);
+                    munajatLive.observe(EditorDoaListing.this, new Observer<MunajatModal>() {
                         @Override
                         public void onChanged(MunajatModal model) {
+                            munajatLive.removeObserver(this);
                             model.setMunajatdesc(doadescEDT.getText().toString());
                             model.setRecitername(doareciterEDT.getText().toString());
                             model.setMunajat_url(doaurlEDT.getText().toString());
@@ -97,30 +100,35 @@ public class EditorDoaListing extends AppCompatActivity {
                                 model.setMunajat_desc_detail(pickedDESC);
                             }
                             viewModalMunajat.update(model);
+                            finish();
                         }
                     });
                 } else if (solatname != null) {
                     ViewModalSolat viewModalSolat = new ViewModelProvider(EditorDoaListing.this).get(ViewModalSolat.class);
-                    viewModalSolat.findbySolatName(solatname).observe(EditorDoaListing.this, new Observer<SolatModal>() {
+                    final LiveData<SolatModal> solatLive = viewModalSolat.findbySolatName(solatname);
+                    solatLive.observe(EditorDoaListing.this, new Observer<SolatModal>() {
                         @Override
                         public void onChanged(SolatModal model) {
+                            solatLive.removeObserver(this);
                             model.setSolatdesc(doadescEDT.getText().toString());
                             if (!pickedDESC.equals("")) {
                                 model.setSolat_desc_detail(pickedDESC);
                             }
                             viewModalSolat.update(model);
+                            finish();
                         }
                     });
                 }
                 if (munajatname != null || solatname != null) {
                     SingleToast.show(EditorDoaListing.this, "Succesfully updated", Toast.LENGTH_SHORT);
-                    finish();
                     return;
                 }
                 // The record is looked up by the name from the intent, not from an edit field.
-                viewModalDoa.findDoaByName(doaname).observe(EditorDoaListing.this, new Observer<DoaModal>() {
+                final LiveData<DoaModal> doaLive = viewModalDoa.findDoaByName(doaname);
+                doaLive.observe(EditorDoaListing.this, new Observer<DoaModal>() {
                     @Override
                     public void onChanged(DoaModal model) {
+                        doaLive.removeObserver(this);
 
                         String DoaDesc = doadescEDT.getText().toString();
                         String DoaReciterName = doareciterEDT.getText().toString();
@@ -136,10 +144,10 @@ public class EditorDoaListing extends AppCompatActivity {
                         // on below line we are calling a update
                         // method to update our doa details.
                         viewModalDoa.update(model);
+                        finish();
                     }
                 });
                 SingleToast.show(EditorDoaListing.this, "Succesfully updated", Toast.LENGTH_SHORT);
-                finish();
 
             }
         });
@@ -173,8 +181,8 @@ public class EditorDoaListing extends AppCompatActivity {
 
 
     /**
-     * Lines are joined with no separator, so line breaks are lost: "a\nb" becomes "ab". On an
-     * IOException, whatever was read so far is returned.
+     * Lines are joined with a line break between them, so "a\nb" stays "a\nb". On an
+     * IOException, "" is returned.
      */
     private String readTextFile(Uri mUri) {
         StringBuilder builder = new StringBuilder();
@@ -182,11 +190,14 @@ public class EditorDoaListing extends AppCompatActivity {
         try {
             reader = new BufferedReader(new InputStreamReader(getContentResolver().openInputStream(mUri)));
             String nextLine = "";
+            String separator = "";
             while ((nextLine = reader.readLine()) != null) {
-                builder.append(nextLine);
+                builder.append(separator).append(nextLine);
+                separator = "\n";
             }
         } catch (IOException e) {
             e.printStackTrace();
+            builder.setLength(0);
         } finally {
             try {
                 if (reader != null) {
