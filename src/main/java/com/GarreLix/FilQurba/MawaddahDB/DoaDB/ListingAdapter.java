@@ -74,18 +74,21 @@ public class ListingAdapter extends RecyclerView.Adapter<ListingAdapter.ViewHold
         String savedName = currentitem.getDoaname();
         String savedDesc = currentitem.getDoadesc();
         Boolean savedBookmarked = currentitem.getBookmarked();
+        bpos = position;
         holder.text_view.setText(savedName);
         holder.subtitle.setText(savedDesc);
         // Unboxes the Boolean, so a null bookmark flag throws here; setChecked also fires the
-        // listener set in the ViewHolder when the state changes, so binding a row can call
-        // onBookmarkedListener.
+        // listener set in the ViewHolder when the state changes, so the holder is marked as
+        // binding and the listener skips onBookmarkedListener meanwhile.
+        holder.binding = true;
         holder.IsBookmarked.setChecked(savedBookmarked);
+        holder.binding = false;
 
     }
 
     /**
-     * bpos is one adapter field written by every ViewHolder constructor, so it holds the value
-     * from the most recently created holder.
+     * bpos is one adapter field written on every bind, so it holds the position of the most
+     * recently bound row.
      */
     public int getBindedPosition() {
         return bpos;
@@ -101,6 +104,7 @@ public class ListingAdapter extends RecyclerView.Adapter<ListingAdapter.ViewHold
         TextView text_view;
         TextView subtitle;
         CheckBox IsBookmarked;
+        boolean binding;
         ImageView editDoaBtn;
         ImageView groupOnline;
 
@@ -129,7 +133,6 @@ public class ListingAdapter extends RecyclerView.Adapter<ListingAdapter.ViewHold
                     }
                 }
             });
-            bpos = getBindingAdapterPosition();
 
             if (isDEVELOPER) {
                 editDoaBtn.setVisibility(View.VISIBLE);
@@ -140,10 +143,14 @@ public class ListingAdapter extends RecyclerView.Adapter<ListingAdapter.ViewHold
                         Intent intent = new Intent(itemView.getContext(), EditorDoaListing.class);
                         // The position is looked up when the button is clicked, not when the
                         // holder was built.
-                        intent.putExtra("DoaNameListing", mAsyncListDiffer.getCurrentList().get(getAdapterPosition()).getDoaname());
-                        intent.putExtra("DoaURL", mAsyncListDiffer.getCurrentList().get(getAdapterPosition()).getDoa_url());
-                        intent.putExtra("DoaDesc", mAsyncListDiffer.getCurrentList().get(getAdapterPosition()).getDoadesc());
-                        intent.putExtra("DoaReciterName", mAsyncListDiffer.getCurrentList().get(getAdapterPosition()).getRecitername());
+                        int position = getBindingAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        intent.putExtra("DoaNameListing", mAsyncListDiffer.getCurrentList().get(position).getDoaname());
+                        intent.putExtra("DoaURL", mAsyncListDiffer.getCurrentList().get(position).getDoa_url());
+                        intent.putExtra("DoaDesc", mAsyncListDiffer.getCurrentList().get(position).getDoadesc());
+                        intent.putExtra("DoaReciterName", mAsyncListDiffer.getCurrentList().get(position).getRecitername());
                         itemView.getContext().startActivity(intent);
                     }
                 });
@@ -157,7 +164,7 @@ public class ListingAdapter extends RecyclerView.Adapter<ListingAdapter.ViewHold
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     int position = getBindingAdapterPosition();
-                    if (onBookmarkedListener != null && position != RecyclerView.NO_POSITION) {
+                    if (!binding && onBookmarkedListener != null && position != RecyclerView.NO_POSITION) {
                         onBookmarkedListener.onBookmarkedListener(mAsyncListDiffer.getCurrentList().get(position), IsBookmarked);
                     }
                 }
