@@ -78,9 +78,12 @@ public class MunajatListAdapter extends RecyclerView.Adapter<MunajatListAdapter.
         Boolean isBookmarked = item.getBookmarked();
         holder.text_view.setText(munajatname);
         holder.subtitle.setText(desc);
-        // setChecked fires the listener set in the ViewHolder when the state changes. Binding a
-        // recycled holder can therefore call onBookmarkedListener for this item.
+        // setChecked fires the listener set in the ViewHolder when the state changes, so the
+        // holder is marked as binding and the listener skips onBookmarkedListener meanwhile.
+        holder.binding = true;
         holder.IsBookmarked.setChecked(isBookmarked);
+        holder.binding = false;
+        bpos = position;
 
     }
 
@@ -120,6 +123,7 @@ public class MunajatListAdapter extends RecyclerView.Adapter<MunajatListAdapter.
         TextView subtitle;
         CheckBox IsBookmarked;
         ImageView editDoaBtn;
+        boolean binding;
 
         ViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -147,7 +151,6 @@ public class MunajatListAdapter extends RecyclerView.Adapter<MunajatListAdapter.
 
             });
 
-            bpos = getBindingAdapterPosition();
 
 
             if (mGetdevcheck) {
@@ -157,13 +160,17 @@ public class MunajatListAdapter extends RecyclerView.Adapter<MunajatListAdapter.
                 editDoaBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        int editPos = getBindingAdapterPosition();
+                        if (editPos == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         Intent intent = new Intent(itemView.getContext(), EditorDoaListing.class);
                         // Passes the entry's name, URL, description and reciter to EditorDoaListing.
                         // The name's key tells it to save to munajat_table.
-                        intent.putExtra("MunajatNameListing", mAsyncListDiffer.getCurrentList().get(getAdapterPosition()).getMunajatname());
-                        intent.putExtra("DoaURL", mAsyncListDiffer.getCurrentList().get(getAdapterPosition()).getMunajat_url());
-                        intent.putExtra("DoaDesc", mAsyncListDiffer.getCurrentList().get(getAdapterPosition()).getMunajatdesc());
-                        intent.putExtra("DoaReciterName", mAsyncListDiffer.getCurrentList().get(getAdapterPosition()).getRecitername());
+                        intent.putExtra("MunajatNameListing", mAsyncListDiffer.getCurrentList().get(editPos).getMunajatname());
+                        intent.putExtra("DoaURL", mAsyncListDiffer.getCurrentList().get(editPos).getMunajat_url());
+                        intent.putExtra("DoaDesc", mAsyncListDiffer.getCurrentList().get(editPos).getMunajatdesc());
+                        intent.putExtra("DoaReciterName", mAsyncListDiffer.getCurrentList().get(editPos).getRecitername());
                         itemView.getContext().startActivity(intent);
                     }
                 });
@@ -178,7 +185,7 @@ public class MunajatListAdapter extends RecyclerView.Adapter<MunajatListAdapter.
                     // The same position guard as the row click, so toggles during a pending update
                     // are ignored.
                     int pos = getBindingAdapterPosition();
-                    if (onBookmarkedListener != null && pos != RecyclerView.NO_POSITION) {
+                    if (!binding && onBookmarkedListener != null && pos != RecyclerView.NO_POSITION) {
                         onBookmarkedListener.onBookmarkedListener(mAsyncListDiffer.getCurrentList().get(pos), IsBookmarked);
                     }
                 }
