@@ -51,9 +51,9 @@ public interface SolatDao {
     LiveData<List<SolatModal>> getAllBookmarked(Boolean bookmarked);
 
     /**
-     * Reads munajat_table, not solat_table. Only its first row is turned into the value.
+     * Reads solat_table. Only its first row is turned into the value.
      */
-    @Query("SELECT isBookmarked FROM munajat_table")
+    @Query("SELECT isBookmarked FROM solat_table")
     LiveData<Boolean> bookmarked();
 
 }
