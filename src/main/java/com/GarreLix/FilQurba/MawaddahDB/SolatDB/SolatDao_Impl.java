@@ -505,11 +505,11 @@ public final class SolatDao_Impl implements SolatDao {
 
   @Override
   public LiveData<Boolean> bookmarked() {
-    final String _sql = "SELECT isBookmarked FROM munajat_table";
+    final String _sql = "SELECT isBookmarked FROM solat_table";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    // Observes munajat_table because that is the table the query reads. Writes to solat_table do
+    // Observes solat_table because that is the table the query reads. Writes to other tables do
     // not trigger it.
-    return __db.getInvalidationTracker().createLiveData(new String[]{"munajat_table"}, false, new Callable<Boolean>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"solat_table"}, false, new Callable<Boolean>() {
       @Override
       public Boolean call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
