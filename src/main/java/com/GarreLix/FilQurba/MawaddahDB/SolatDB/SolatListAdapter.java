@@ -75,7 +75,10 @@ public class SolatListAdapter extends RecyclerView.Adapter<SolatListAdapter.View
         holder.text_view.setText(solatname);
         holder.subtitle.setText(solatdesc);
         // setChecked unboxes the Boolean, so it depends on the model's non-null flag.
+        holder.binding = true;
         holder.IsBookmarked.setChecked(isBookmarked);
+        holder.binding = false;
+        bpos = position;
     }
 
     public int getBindedPosition(){
@@ -90,6 +93,7 @@ public class SolatListAdapter extends RecyclerView.Adapter<SolatListAdapter.View
         TextView text_view;
         TextView subtitle;
         CheckBox IsBookmarked;
+        boolean binding;
         ImageView editDoaBtn;
 
         ViewHolder(View itemView) {
@@ -116,16 +120,19 @@ public class SolatListAdapter extends RecyclerView.Adapter<SolatListAdapter.View
                 }
             });
 
-            bpos = getBindingAdapterPosition();
             if (developerOption){
                 editDoaBtn.setVisibility(View.VISIBLE);
                 editDoaBtn.setEnabled(true);
                 editDoaBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        int position = getBindingAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         Intent intents = new Intent(itemView.getContext(), EditorDoaListing.class);
-                        intents.putExtra("SolatNameListing", mAsyncListDiffer.getCurrentList().get(getAdapterPosition()).getSolatname());
-                        intents.putExtra("DoaDesc", mAsyncListDiffer.getCurrentList().get(getAdapterPosition()).getSolatdesc());
+                        intents.putExtra("SolatNameListing", mAsyncListDiffer.getCurrentList().get(position).getSolatname());
+                        intents.putExtra("DoaDesc", mAsyncListDiffer.getCurrentList().get(position).getSolatdesc());
                         itemView.getContext().startActivity(intents);
 
                     }
@@ -141,7 +148,7 @@ public class SolatListAdapter extends RecyclerView.Adapter<SolatListAdapter.View
                     int position = getBindingAdapterPosition();
                     // Same NO_POSITION guard as the item click. Without a listener the checkbox
                     // only changes on screen and nothing is stored.
-                    if (onBookmarkedListener != null && position != RecyclerView.NO_POSITION) {
+                    if (!binding && onBookmarkedListener != null && position != RecyclerView.NO_POSITION) {
                         onBookmarkedListener.onBookmarkedListener(mAsyncListDiffer.getCurrentList().get(position), IsBookmarked);
                     }
                 }
