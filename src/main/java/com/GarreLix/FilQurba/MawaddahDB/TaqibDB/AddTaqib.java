@@ -185,7 +185,6 @@ public class AddTaqib extends AppCompatActivity {
                             SingleToast.show(AddTaqib.this, String.valueOf(position),Toast.LENGTH_SHORT);
                                     Uri uri = data.getData();
                                     TXTname = queryName(getContentResolver(),uri);
-                                    WhichOne(TXTname);
 
                                     InputStream inputStream = null;
                                     try {
@@ -214,9 +213,16 @@ public class AddTaqib extends AppCompatActivity {
                                         // The list replaces, not extends, the one for this slot,
                                         // so picking again discards the earlier file.
                                         LoadArrayList(stringArray);
+                                        WhichOne(TXTname);
 
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        if (inputStream != null) {
+                                            try {
+                                                inputStream.close();
+                                            } catch (IOException ignored) {
+                                            }
+                                        }
                                     }
                         }else if(position == 4){
                             Uri uri = data.getData();
@@ -264,8 +270,8 @@ public class AddTaqib extends AppCompatActivity {
         }
     }
     /**
-     * Lines are joined with no separator, so "a" and "b" on two lines become "ab". On IOException
-     * it returns whatever was read before the error.
+     * Lines are joined with a line break between them, so "a" and "b" on two lines stay two
+     * lines. On IOException it returns "".
      */
     private String readTextFile(Uri uri){
         StringBuilder stringBuilder = new StringBuilder();
@@ -273,13 +279,16 @@ public class AddTaqib extends AppCompatActivity {
         try {
             bufferedReader = new BufferedReader(new InputStreamReader(getContentResolver().openInputStream(uri)));
             String text;
+            String separator = "";
 
             while ((text = bufferedReader.readLine()) != null) {
-                stringBuilder.append(text);
+                stringBuilder.append(separator).append(text);
+                separator = "\n";
             }
 
         }catch (IOException e) {
             e.printStackTrace();
+            stringBuilder.setLength(0);
         } finally {
 
             if (bufferedReader != null) {
