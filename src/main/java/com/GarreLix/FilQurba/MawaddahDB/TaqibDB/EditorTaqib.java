@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -66,9 +67,11 @@ public class EditorTaqib extends AppCompatActivity {
 
                 // The row is written inside the observer once the Taqib with this exact name
                 // loads, not at the time of the click.
-                viewModalTaqib.findbyTaqibName(taqibname).observe(EditorTaqib.this,new Observer<TaqibModal>() {
+                final LiveData<TaqibModal> taqibLiveData = viewModalTaqib.findbyTaqibName(taqibname);
+                taqibLiveData.observe(EditorTaqib.this,new Observer<TaqibModal>() {
                     @Override
                     public void onChanged(TaqibModal taqibModal) {
+                        taqibLiveData.removeObserver(this);
                         ArrayList<Perrow> taqib_arraylist = taqibModal.getTaqib_arraylist();
                         String arabic = courseNameEdt.getText().toString();
                         String transliteration = courseDescEdt.getText().toString();
@@ -80,15 +83,10 @@ public class EditorTaqib extends AppCompatActivity {
                         // set throws IndexOutOfBoundsException.
                         taqib_arraylist.set(pos,the_Perrow);
                         viewModalTaqib.update(taqibModal);
+                        SingleToast.show(EditorTaqib.this, "Succesfully updated", Toast.LENGTH_SHORT);
+                        finish();
                     }
                 });
-
-
-
-                // This runs right after the observer is registered, before onChanged has written
-                // anything.
-                SingleToast.show(EditorTaqib.this, "Succesfully updated", Toast.LENGTH_SHORT);
-                finish();
             }
         });
     }
