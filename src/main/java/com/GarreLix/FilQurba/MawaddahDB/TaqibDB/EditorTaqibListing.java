@@ -17,6 +17,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -88,9 +89,11 @@ public class EditorTaqibListing extends AppCompatActivity {
 
                 // The write happens in onChanged, when LiveData delivers the row matching
                 // taqibname, not at the moment of the click.
-                viewModalTaqib.findbyTaqibName(taqibname).observe(EditorTaqibListing.this, new Observer<TaqibModal>() {
+                final LiveData<TaqibModal> taqibLive = viewModalTaqib.findbyTaqibName(taqibname);
+                taqibLive.observe(EditorTaqibListing.this, new Observer<TaqibModal>() {
                     @Override
                     public void onChanged(TaqibModal taqibModal) {
+                        taqibLive.removeObserver(this);
 
                         taqibModal.setTaqibdesc(taqibdescEDT.getText().toString());
                         taqibModal.setRecitername(taqibreciterEDT.getText().toString());
@@ -102,12 +105,12 @@ public class EditorTaqibListing extends AppCompatActivity {
                         }
                         viewModalTaqib.update(taqibModal);
 
+                        // This runs once the update has been issued in onChanged.
+                        SingleToast.show(EditorTaqibListing.this, "Succesfully updated", Toast.LENGTH_SHORT);
+                        finish();
+
                     }
                 });
-
-                // This runs right after the observer is registered, without waiting for onChanged.
-                SingleToast.show(EditorTaqibListing.this, "Succesfully updated", Toast.LENGTH_SHORT);
-                finish();
 
             }
         });
@@ -138,8 +141,8 @@ public class EditorTaqibListing extends AppCompatActivity {
     );
 
     /**
-     * readLine drops line terminators and nothing is re-added, so "a\nb" becomes "ab". On
-     * IOException, whatever was read so far is returned, possibly "".
+     * readLine drops line terminators and one is put back between lines, so "a\nb" stays
+     * "a\nb". On IOException, "" is returned.
      */
     private String readTextFile(Uri uri)
     {
@@ -150,12 +153,15 @@ public class EditorTaqibListing extends AppCompatActivity {
             reader = new BufferedReader(new InputStreamReader(getContentResolver().openInputStream(uri)));
 
             String line = "";
+            String separator = "";
             while ((line = reader.readLine()) != null) {
 
-                builder.append(line);
+                builder.append(separator).append(line);
+                separator = "\n";
             }
         } catch (IOException e) {
             e.printStackTrace();
+            builder.setLength(0);
         } finally {
             if (reader != null){
                 try {
