@@ -75,9 +75,11 @@ public class TaqibListingAdapter extends RecyclerView.Adapter<TaqibListingAdapte
         holder.text_view.setText(title);
         holder.subtitle.setText(subtitle);
         // The Boolean is unboxed here, so it must not be null. The checked-change listener is
-        // already attached, so setChecked with a different value also calls onBookmarkedListener
-        // during binding.
+        // already attached, so the holder is marked as binding and the listener skips
+        // onBookmarkedListener while setChecked runs.
+        holder.binding = true;
         holder.IsBookmarked.setChecked(isbookmarked);
+        holder.binding = false;
     }
 
     @Override
@@ -114,6 +116,7 @@ public class TaqibListingAdapter extends RecyclerView.Adapter<TaqibListingAdapte
         TextView subtitle;
         ImageView editDoaBtn;
         CheckBox IsBookmarked;
+        boolean binding;
 
         ViewHolder(View itemView){
 
@@ -149,11 +152,16 @@ public class TaqibListingAdapter extends RecyclerView.Adapter<TaqibListingAdapte
 
                         // All four extras come from the item at this holder's position at the
                         // moment of the tap.
+                        int position = getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        TaqibModal item = mAsyncListDiffer.getCurrentList().get(position);
                         Intent intent = new Intent(itemView.getContext(), EditorTaqibListing.class);
-                        intent.putExtra("TaqibNameListing",mAsyncListDiffer.getCurrentList().get(getAdapterPosition()).getTaqibname());
-                        intent.putExtra("TaqibURL",mAsyncListDiffer.getCurrentList().get(getAdapterPosition()).getTaqib_url());
-                        intent.putExtra("TaqibDesc",mAsyncListDiffer.getCurrentList().get(getAdapterPosition()).getTaqibdesc());
-                        intent.putExtra("TaqibReciterName",mAsyncListDiffer.getCurrentList().get(getAdapterPosition()).getRecitername());
+                        intent.putExtra("TaqibNameListing",item.getTaqibname());
+                        intent.putExtra("TaqibURL",item.getTaqib_url());
+                        intent.putExtra("TaqibDesc",item.getTaqibdesc());
+                        intent.putExtra("TaqibReciterName",item.getRecitername());
                         itemView.getContext().startActivity(intent);
                     }
                 });
@@ -167,7 +175,7 @@ public class TaqibListingAdapter extends RecyclerView.Adapter<TaqibListingAdapte
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
                     int position = getAdapterPosition();
-                    if(onBookmarkedListener != null && position != RecyclerView.NO_POSITION){
+                    if(!binding && onBookmarkedListener != null && position != RecyclerView.NO_POSITION){
                         // The CheckBox itself is passed so the listener can read or reset its
                         // state.
                         onBookmarkedListener.onBookmarkedListener(mAsyncListDiffer.getCurrentList().get(position),IsBookmarked);
