@@ -121,7 +121,7 @@ public class TaqibRVAdapter extends RecyclerView.Adapter<TaqibRVAdapter.ViewHold
 
             // With no chosen font the bundled arabicnew font is used. Otherwise the first entry of
             // the font list is used.
-            if(FontArraylist.getInstance().getFontlist().isEmpty() || FontArraylist.getInstance().getFontlist() == null){
+            if(FontArraylist.getInstance().getFontlist() == null || FontArraylist.getInstance().getFontlist().isEmpty()){
                 arabicText.setTypeface(ResourcesCompat.getFont(mContext,R.font.arabicnew));
             }
             else
