@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -52,11 +53,12 @@ public class EditorZiarah extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // The save runs inside the observer, once the named row is delivered; the toast
-                // and finish below run right after the observer is registered, not after the
-                // update.
-                viewModalZiarah.findByZiarahName(doaname).observe(EditorZiarah.this, new Observer<ZiarahModal>() {
+                // and finish run there too, after the update.
+                final LiveData<ZiarahModal> ziarahLiveData = viewModalZiarah.findByZiarahName(doaname);
+                ziarahLiveData.observe(EditorZiarah.this, new Observer<ZiarahModal>() {
                     @Override
                     public void onChanged(ZiarahModal ziarahModal) {
+                        ziarahLiveData.removeObserver(this);
                         ArrayList<Perrow> ziarah_arraylist = ziarahModal.getZiarah_arraylist();
 
                         String courseName = courseNameEdt.getText().toString();
@@ -68,12 +70,11 @@ public class EditorZiarah extends AppCompatActivity {
                         // throws IndexOutOfBoundsException.
                         ziarah_arraylist.set(pos, perrow);
                         viewModalZiarah.update(ziarahModal);
+
+                        SingleToast.show(EditorZiarah.this,"Succesfully updated", Toast.LENGTH_SHORT);
+                        EditorZiarah.this.finish();
                     }
                 });
-
-
-                SingleToast.show(EditorZiarah.this,"Succesfully updated", Toast.LENGTH_SHORT);
-                EditorZiarah.this.finish();
             }
         });
     }
