@@ -17,6 +17,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -82,14 +83,16 @@ public class EditorZiarahListing extends AppCompatActivity {
             reader = new BufferedReader(new InputStreamReader(getContentResolver().openInputStream(uri)));
 
             String line = "";
+            String separator = "";
 
-            // readLine drops line terminators and no separator is added, so lines are joined
-            // directly: "a\nb" becomes "ab".
+            // readLine drops line terminators, so a line break is put back between lines.
             while ((line = reader.readLine()) != null) {
-                builder.append(line);
+                builder.append(separator).append(line);
+                separator = "\n";
             }
         } catch (IOException e) {
             e.printStackTrace();
+            builder.setLength(0);
         } finally {
             if (reader != null) {
                 try {
@@ -149,8 +152,9 @@ public class EditorZiarahListing extends AppCompatActivity {
             public void onClick(View v) {
 
                 // As in the row editor, the update runs when the row is delivered; the toast and
-                // finish run as soon as the observer is registered.
-                viewModalZiarah.findByZiarahName(ziarahname).observe(EditorZiarahListing.this, new Observer<ZiarahModal>() {
+                // finish run after the update has been requested.
+                final LiveData<ZiarahModal> ziarahLive = viewModalZiarah.findByZiarahName(ziarahname);
+                ziarahLive.observe(EditorZiarahListing.this, new Observer<ZiarahModal>() {
                     @Override
                     public void onChanged(ZiarahModal ziarahModal) {
 
@@ -165,12 +169,11 @@ public class EditorZiarahListing extends AppCompatActivity {
 
 
                         viewModalZiarah.update(ziarahModal);
+                        ziarahLive.removeObserver(this);
+                        SingleToast.show(EditorZiarahListing.this,"Succesfully updated",Toast.LENGTH_SHORT);
+                        EditorZiarahListing.this.finish();
                     }
                 });
-
-
-                SingleToast.show(EditorZiarahListing.this,"Succesfully updated",Toast.LENGTH_SHORT);
-                EditorZiarahListing.this.finish();
             }
         });
 
