@@ -34,7 +34,7 @@ public interface ZiarahDao {
     @Update(entity = ZiarahModal.class)
     LiveData<Boolean> bookmarked(boolean val);
 
-    @Update()
+    @Query("UPDATE ziarah_table SET isBookmarked = :value")
     void update(boolean value);
 
     @Delete
