@@ -78,8 +78,11 @@ public class ZiarahListingAdapter extends RecyclerView.Adapter<ZiarahListingAdap
         holder.text_view.setText(ziarahname);
         holder.subtitle.setText(ziarahdesc);
         // Unboxes the Boolean, so a null bookmark flag throws. setChecked also fires the listener
-        // set in the ViewHolder whenever the state differs from the recycled view's.
+        // set in the ViewHolder whenever the state differs from the recycled view's, so the
+        // holder is marked as binding and the listener skips onBookmarkedListener meanwhile.
+        holder.binding = true;
         holder.IsBookmarked.setChecked(ziarahBookmarked);
+        holder.binding = false;
 
     }
 
@@ -93,6 +96,7 @@ public class ZiarahListingAdapter extends RecyclerView.Adapter<ZiarahListingAdap
 
 
         CheckBox IsBookmarked;
+        boolean binding;
 
         TextView text_view;
         TextView subtitle;
@@ -132,6 +136,9 @@ public class ZiarahListingAdapter extends RecyclerView.Adapter<ZiarahListingAdap
                     @Override
                     public void onClick(View view) {
 
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         Intent intent = new Intent(itemView.getContext(), EditorZiarahListing.class);
                         intent.putExtra("ZiarahNameListing", mAsyncListDiffer.getCurrentList().get(getAdapterPosition()).getZiarahname());
                         intent.putExtra("ZiarahURL", mAsyncListDiffer.getCurrentList().get(getAdapterPosition()).getZiarah_url());
@@ -151,7 +158,7 @@ public class ZiarahListingAdapter extends RecyclerView.Adapter<ZiarahListingAdap
                 public void onCheckedChanged(CompoundButton buttonView,
                                              boolean isChecked) {
                     int position = getBindingAdapterPosition();
-                    if (onBookmarkedListener != null && position != RecyclerView.NO_POSITION) {
+                    if (!binding && onBookmarkedListener != null && position != RecyclerView.NO_POSITION) {
                         // Passes the CheckBox itself rather than isChecked.
                         onBookmarkedListener.onBookmarkedListener(mAsyncListDiffer.getCurrentList().get(position), IsBookmarked);
                     }
