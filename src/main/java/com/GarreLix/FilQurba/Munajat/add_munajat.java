@@ -172,13 +172,10 @@ public class add_munajat extends AppCompatActivity {
 
                 if(position==FILE_REQUEST_CODE) {
                     SingleToast.show(add_munajat.this, String.valueOf(position), Toast.LENGTH_SHORT);
-                    InputStream is = null;
                     Uri uri = ResultIntent.getData();
                     String file_name = queryName(getContentResolver(), uri);
                     add_munajat.this.TXTname = file_name;
-                    WhichOne(file_name);// change words arabic,transliteration and translation
-                    try {
-                        is = getContentResolver().openInputStream(uri);
+                    try (InputStream is = getContentResolver().openInputStream(uri)) {
                         InputStreamReader inputStreamReader = new InputStreamReader(is);
                         BufferedReader reader = new BufferedReader(inputStreamReader);
                         ArrayList<String> arrayList = new ArrayList<>();
@@ -198,8 +195,10 @@ public class add_munajat extends AppCompatActivity {
                         stringArray = arrayList.toArray(stringArray);
                         Log.d("stringArr", Arrays.toString(stringArray));
                         LoadArrayList(stringArray);
+                        WhichOne(file_name);// change words arabic,transliteration and translation
                     } catch (IOException e) {
                         e.printStackTrace();
+                        SingleToast.show(add_munajat.this, "Gagal membaca fail " + file_name, Toast.LENGTH_SHORT);
                     }
                 }else if(position==4){
                         Uri uri2 = ResultIntent.getData();
@@ -255,8 +254,8 @@ public class add_munajat extends AppCompatActivity {
     }
 
     /**
-     * Lines are joined with no separator, so "ab\ncd" becomes "abcd". On an IOException, whatever
-     * was read before the failure is returned, which may be empty.
+     * Lines are joined with a line break between them, so "ab\ncd" stays "ab\ncd". On an
+     * IOException, "" is returned.
      */
     private String readTextFile(Uri uri) {
         StringBuilder buffer = new StringBuilder();
@@ -265,11 +264,14 @@ public class add_munajat extends AppCompatActivity {
            bufferedReader = new BufferedReader(
                     new InputStreamReader(getContentResolver().openInputStream(uri)));
             String line;
+            String separator = "";
             while ((line = bufferedReader.readLine()) != null) {
-                buffer.append(line);
+                buffer.append(separator).append(line);
+                separator = "\n";
             }
         } catch (IOException e) {
             e.printStackTrace();
+            buffer.setLength(0);
         }finally {
             if (bufferedReader != null) {
                 try {
