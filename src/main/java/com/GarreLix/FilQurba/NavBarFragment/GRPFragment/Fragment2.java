@@ -61,6 +61,8 @@ public class Fragment2 extends Fragment {
     FirebaseUser user;
     private FirebaseAuth mAuth;
     DatabaseReference mDatabase;
+    DatabaseReference followedRoom;
+    ValueEventListener roomListener;
 
     //buttons
     Button addRoom, createRoom, confirm, signout;
@@ -84,17 +86,27 @@ public class Fragment2 extends Fragment {
         followRoom();
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (roomListener != null) followedRoom.removeEventListener(roomListener);
+        roomListener = null;
+    }
+
     /**
      * Follows the room of the saved code, if any; called on resume and as soon as a room is
      * created or joined in this view.
      */
     private void followRoom() {
+        if (roomListener != null) followedRoom.removeEventListener(roomListener);
+        roomListener = null;
         keycode = mPrefs.getString("KeyCodez", "");
         if (!keycode.equals("")){
             enterRoomLayout.setVisibility(View.GONE);
-            // This listener stays attached and fires again on every change anywhere under the room
-            // node.
-            mDatabase.child("Room").child(keycode).addValueEventListener(new ValueEventListener() {
+            // This listener fires again on every change anywhere under the room node until it is
+            // removed.
+            followedRoom = mDatabase.child("Room").child(keycode);
+            roomListener = new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
                     // The current Doa is shown only while the room has that child. It is fetched
@@ -127,7 +139,8 @@ public class Fragment2 extends Fragment {
                 public void onCancelled(@NonNull DatabaseError error) {
 
                 }
-            });
+            };
+            followedRoom.addValueEventListener(roomListener);
 
         }
     }
@@ -286,7 +299,7 @@ public class Fragment2 extends Fragment {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot snapshot) {
                             if (user != null) {
-                                if (snapshot.hasChild(KeyCode)) {
+                                if (!KeyCode.matches("(?s).*[.#$\\[\\]/\\x00-\\x1F\\x7F].*") && snapshot.hasChild(KeyCode)) {
                                     // Joined members are stored with value 0, which keeps them
                                     // apart from the creator's 1.
                                     mDatabase.child("Room").child(KeyCode).child("User").child(user.getUid()).setValue(0);
@@ -373,11 +386,11 @@ public class Fragment2 extends Fragment {
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                         // Values are stored as integers, so toString gives "1" for the creator and
                         // "0" for a member.
-                        String count = dataSnapshot.getValue().toString();
+                        String count = String.valueOf(dataSnapshot.getValue());
 
                         if (count.equals("1")) {
                             //Room creator: remove the room's data
-                            Room.addValueEventListener(new ValueEventListener() {
+                            Room.addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     dataSnapshot.child(keycode).child("Current Doa").getRef().setValue(null);
@@ -385,7 +398,7 @@ public class Fragment2 extends Fragment {
                                     dataSnapshot.child(keycode).child("People").getRef().setValue(null);
                                     dataSnapshot.child(keycode).child("Room Name").getRef().setValue(null);
                                     dataSnapshot.child(keycode).child("KeyCode").getRef().setValue(null);
-                                    RoomKey.child("User").child(user.getUid()).getRef().setValue(null);
+                                    RoomKey.child("User").getRef().setValue(null);
                                 }
 
                                 @Override
