@@ -98,11 +98,12 @@ public class GroupReadPager extends Fragment {
     private class MyVP2Adapter extends FragmentStateAdapter {
 
         /**
-         * Built with the activity, so the pages live in the activity's fragment manager and follow
-         * the activity's lifecycle.
+         * Built with this fragment's child fragment manager and view lifecycle, so the pages live
+         * in the child fragment manager and follow the lifecycle of this fragment's view.
          */
         public MyVP2Adapter(@NonNull FragmentActivity fragmentActivity) {
-            super(fragmentActivity);
+            super(GroupReadPager.this.getChildFragmentManager(),
+                    GroupReadPager.this.getViewLifecycleOwner().getLifecycle());
         }
 
         @NonNull
