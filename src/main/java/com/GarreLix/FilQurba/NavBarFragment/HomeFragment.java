@@ -28,6 +28,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -111,6 +112,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
     ViewModalDoa viewModalDoa;
     ViewModalTaqib viewModalTaqib;
     ViewModalZiarah viewModalZiarah;
+    LiveData<List<DoaModal>> searchLiveData;
 
     @Override
     public void onResume() {
@@ -521,7 +523,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
         // The LiveData observer is tied to the view lifecycle, so it is removed when the
         // fragment's view is destroyed. A null list leaves the adapter showing its previous
         // results.
-        DoaDatabase.getInstance(getActivity()).DoaDao().search(TEXT).observe(getViewLifecycleOwner(), new Observer<List<DoaModal>>() {
+        if (searchLiveData != null){
+            searchLiveData.removeObservers(getViewLifecycleOwner());
+        }
+        searchLiveData = DoaDatabase.getInstance(getActivity()).DoaDao().search(TEXT);
+        searchLiveData.observe(getViewLifecycleOwner(), new Observer<List<DoaModal>>() {
             @Override
             public void onChanged(List<DoaModal> doaModals) {
                 if (doaModals != null){
