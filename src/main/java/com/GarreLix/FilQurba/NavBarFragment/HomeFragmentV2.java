@@ -30,6 +30,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,6 +63,7 @@ import com.GarreLix.FilQurba.Utility.PrayerTimeParser;
 import com.GarreLix.FilQurba.Utility.PrayerTimeResponse;
 import com.GarreLix.FilQurba.Utility.PrayerTimeViewModel;
 import com.GarreLix.FilQurba.Utility.PrayerTimesPrefs;
+import com.GarreLix.FilQurba.Utility.Resource;
 import com.GarreLix.FilQurba.Utility.SearchAdapter;
 import com.GarreLix.FilQurba.Utility.SingleToast;
 import com.GarreLix.FilQurba.Utility.UserModel;
@@ -127,6 +129,7 @@ public class HomeFragmentV2 extends Fragment implements View.OnClickListener {
     private ImageView imgMasjid;
     private CircularProgressIndicator dataindicator;
     private CircularProgressIndicator loadingindicator;
+    private final List<ExtractImageTask> imageTasks = new ArrayList<>();
     MaterialCardView newstitle;
 
     List<UserModel> userModelList = new ArrayList<>();
@@ -334,10 +337,14 @@ public class HomeFragmentV2 extends Fragment implements View.OnClickListener {
         int currentMonth = Integer.parseInt(new SimpleDateFormat("MM", Locale.US).format(currentDate));
         int currentYear = Integer.parseInt(new SimpleDateFormat("yyyy", Locale.US).format(currentDate));
 
-        viewModelhijri.fetchHijriDate(
+        // Each call hands back the same LiveData, so the observer of an earlier call is removed
+        // before this one is added.
+        LiveData<Resource<HijriCalendarResponse.Data>> hijriDate = viewModelhijri.fetchHijriDate(
                 getActivity(), currentDayOfMonth, currentMonth, currentYear,
                 lat, lon, HIJRI_CALENDAR_API_METHOD_STRING
-        ).observe(getViewLifecycleOwner(), resource -> {
+        );
+        hijriDate.removeObservers(getViewLifecycleOwner());
+        hijriDate.observe(getViewLifecycleOwner(), resource -> {
             if (resource == null) {
                 Log.e("HomeFragmentV2_DataFlow", "Hijri date resource is null.");
                 handleDataError("Failed to get Hijri date (null resource).");
@@ -400,6 +407,7 @@ public class HomeFragmentV2 extends Fragment implements View.OnClickListener {
         Log.d("FetchPrayerTimes", "Called with Day0Idx:" + currentDayOfMonthZeroIndexed + " Month1B:" + currentMonth + " Year:" + currentYear + " MethodID:" + prayerMethodId + " For LAT:" + LATITUDE + " LON:" + LONGITUDE);
 
         String timeZoneId = TimeZone.getDefault().getID();
+        final String cacheKey = currentMonth + "/" + currentYear + "/" + LATITUDE + "/" + LONGITUDE + "/" + prayerMethodId;
 
         // This is a one-element array so the lambdas and the anonymous rollover listener can
         // advance the day index. Every reader shares this one slot, so after one rollover the next
@@ -432,10 +440,11 @@ public class HomeFragmentV2 extends Fragment implements View.OnClickListener {
                         return;
                     }
 
-                    // The cache is used only when it has an entry at today's index. Index 14, for
-                    // example, needs at least 15 entries. Otherwise the month is fetched from the
-                    // API.
-                    if (currentPrayerDataListRef.get() != null && !currentPrayerDataListRef.get().isEmpty() &&
+                    // The cache is used only when it was saved for this month, location and method
+                    // and has an entry at today's index. Index 14, for example, needs at least 15
+                    // entries. Otherwise the month is fetched from the API.
+                    if (cacheKey.equals(sharedPreferences.getString("prayerCacheKey", null)) &&
+                            currentPrayerDataListRef.get() != null && !currentPrayerDataListRef.get().isEmpty() &&
                             dayWrapper[0] >= 0 && dayWrapper[0] < currentPrayerDataListRef.get().size()) {
                         Log.d("FetchPrayerTimes", "LOADED FROM PREFS for day index " + dayWrapper[0]);
                         if(dataindicator!=null) dataindicator.setVisibility(View.GONE);
@@ -520,6 +529,7 @@ public class HomeFragmentV2 extends Fragment implements View.OnClickListener {
                                             // same list.
                                             new PrayerTimesPrefs(getActivity()).clearPrayerTimes();
                                             new PrayerTimesPrefs(getActivity()).savePrayerTimes(currentPrayerDataListRef.get());
+                                            sharedPreferences.edit().putString("prayerCacheKey", cacheKey).apply();
                                         }
 
                                         // dayWrapper already holds the current day index (passed as currentDayOfMonthZeroIndexed)
@@ -607,11 +617,11 @@ public class HomeFragmentV2 extends Fragment implements View.OnClickListener {
 
         // Zero coordinates or a -1 date part mean the first load has not finished, and the
         // location observer will start the chain itself. Once all are known, every resume reloads
-        // the times with the current ID and starts a new countdown to replace the one stopped in
-        // onPause.
+        // today's date and then the times with the current ID, and starts a new countdown to
+        // replace the one stopped in onPause.
         if (DAY != -1 && MONTH != -1 && YEAR != -1 && LATITUDE != 0 && LONGITUDE != 0) {
             Log.d("HomeFragmentV2_Lifecycle", "onResume - Valid date and location exist. Re-fetching prayer times for consistency or restart countdown.");
-            fetchPrayerTimes(DAY, MONTH, YEAR, ID);
+            fetchHijriDateAndThenPrayerTimes(LATITUDE, LONGITUDE);
         } else {
             Log.d("HomeFragmentV2_Lifecycle", "onResume - Initial data not fully loaded (DAY,MONTH,YEAR or Lat/Lon missing). Initial load sequence should handle it.");
         }
@@ -641,7 +651,7 @@ public class HomeFragmentV2 extends Fragment implements View.OnClickListener {
         super.onPause();
         Log.d("HomeFragmentV2_Lifecycle", "onPause - Stopping prayer countdown");
         // The countdown stops ticking while the fragment is paused. onResume starts a new one
-        // through fetchPrayerTimes once the date and location are known.
+        // through fetchHijriDateAndThenPrayerTimes once the date and location are known.
         if (prayerCountdown != null) {
             prayerCountdown.stop();
         }
@@ -666,6 +676,10 @@ public class HomeFragmentV2 extends Fragment implements View.OnClickListener {
             prayerCountdown.stop();
             prayerCountdown = null;
         }
+        for (ExtractImageTask task : imageTasks) {
+            task.cancel(true);
+        }
+        imageTasks.clear();
         // The views are dropped along with the view hierarchy. The async callbacks null-check
         // these fields, so late results do nothing instead of touching a destroyed view.
         imgMasjid = null;
@@ -769,11 +783,13 @@ public class HomeFragmentV2 extends Fragment implements View.OnClickListener {
 
             // The task reports back once on each outcome handled in onPostExecute: image loaded,
             // load failed, no image URL, or view gone. That way the count can reach totalCards.
-            new ExtractImageTask(newsImageView, () -> {
+            ExtractImageTask task = new ExtractImageTask(newsImageView, () -> {
                 if (loadedCardCount.incrementAndGet() == totalCards) {
                     onAllNewsCardsLoaded();
                 }
-            }).execute(item.link);
+            });
+            imageTasks.add(task);
+            task.execute(item.link);
 
             cardView.setOnClickListener(v -> {
                 if (getContext() != null && item.link != null) {
