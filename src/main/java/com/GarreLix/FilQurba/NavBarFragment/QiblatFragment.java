@@ -173,7 +173,6 @@ public class QiblatFragment extends Fragment {
             headingTextView.setText(qiblaString);
 
         }
-            locationTextView.setText("");
     }
 
     private void setupObservers() {
@@ -185,8 +184,8 @@ public class QiblatFragment extends Fragment {
                 updateHeadingDisplay();
                 if (qiblaArrowView != null && latestQiblaAngle != null) {
                     // Arrow angle relative to the phone's top, e.g. Qibla 295° with heading 10°
-                    // gives 285°. No wrap is applied, so values run from -360 to 360; 20 - 350 =
-                    // -330 points the same way as 30.
+                    // gives 285°. Values run from -360 to 360 here; 20 - 350 = -330 points the
+                    // same way as 30, and animateQiblaArrow turns the short way.
                     float arrowRotation = latestQiblaAngle - latestAzimuth;
                     animateQiblaArrow(arrowRotation);
                 }
@@ -209,6 +208,7 @@ public class QiblatFragment extends Fragment {
 
         qiblaCompass.getCurrentLocationLiveData().observe(getViewLifecycleOwner(), location -> {
             if (location != null) {
+                locationTextView.setText("");
                 latuser.setText(String.format(Locale.US, "LAT   %.5f", location.getLatitude()));
                 lnguser.setText(String.format(Locale.US, "LONG  %.5f", location.getLongitude()));
             } else {
@@ -264,6 +264,10 @@ public class QiblatFragment extends Fragment {
      */
     private void animateQiblaArrow(float newRotation) {
         if (qiblaArrowView == null) return;
+
+        float delta = newRotation - currentArrowRotation;
+        delta = ((delta % 360f) + 540f) % 360f - 180f;
+        newRotation = currentArrowRotation + delta;
 
         RotateAnimation rotateAnimation = new RotateAnimation(
                 currentArrowRotation, newRotation,
@@ -341,7 +345,7 @@ public class QiblatFragment extends Fragment {
                     @Override
                     public void onFinish() {
                         // The dialog reference is cleared when the view is destroyed
-                        if (dialog != null && dialog.isShowing()) {
+                        if (dialog != null && dialog == dialogInterface && dialog.isShowing()) {
                             dialog.dismiss();
                         }
                     }
