@@ -59,12 +59,13 @@ public class SizeFontFragment extends FragmentA {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Tags identify each child for lookups through the child fragment manager.
         String tagA = "TAG1";
-        transaction.add(R.id.container_a, new FirstFragment(), tagA);
-
         String tagB = "TAG2";
-        transaction.add(R.id.container_b, new FragmentA(), tagB);
-        transaction.add(R.id.container_c, new FragmentB(), "TAG3");
-        transaction.commit();
+        if (fragmentManager.findFragmentByTag(tagA) == null) {
+            transaction.add(R.id.container_a, new FirstFragment(), tagA);
+            transaction.add(R.id.container_b, new FragmentA(), tagB);
+            transaction.add(R.id.container_c, new FragmentB(), "TAG3");
+            transaction.commit();
+        }
 
         fragmentManager.findFragmentByTag(tagA);
         fragmentManager.findFragmentByTag(tagB);
