@@ -95,6 +95,10 @@ public class PoemFeedActivity extends AppCompatActivity implements PoemPostAdapt
      * user to finish loading is selected.
      */
     private final AtomicBoolean firstUserPoemsLoaded = new AtomicBoolean(false);
+    /** Incremented by each user load; callbacks from an older load are ignored. */
+    private int userLoadGeneration;
+    /** Incremented by each poem load; callbacks from an older load are ignored. */
+    private int poemLoadGeneration;
 
     private ActivityResultLauncher<Intent> profileImagePickerLauncher;
     private ActivityResultLauncher<Intent> poemImagePickerLauncher;
@@ -225,6 +229,7 @@ public class PoemFeedActivity extends AppCompatActivity implements PoemPostAdapt
         runOnUiThread(() -> userSelectorAdapter.notifyDataSetChanged());
         // Resetting the flag lets the first user to arrive after a refresh be auto-selected.
         firstUserPoemsLoaded.set(false);
+        final int generation = ++userLoadGeneration;
 
         StorageReference rootPoemsRef = firebaseStorage.getReference().child("poems");
         DatabaseReference usersRef = firebaseDatabase.getReference("users");
@@ -238,18 +243,21 @@ public class PoemFeedActivity extends AppCompatActivity implements PoemPostAdapt
             }
 
             final AtomicBoolean anyUserLoadedSuccessfully = new AtomicBoolean(false);
+            final int totalUserFolders = listResult.getPrefixes().size();
+            final int[] failedUserLookups = {0};
 
             for (StorageReference userFolderRef : listResult.getPrefixes()) {
                 final String userId = userFolderRef.getName();
                 final StorageReference profileImgStorageRef = firebaseStorage.getReference().child("poems/" + userId + "/profile.jpg");
 
                 // A user folder without profile.jpg never gets a UserModel, because the failure
-                // listener only logs. If the username is missing, the entry is still added and
-                // shows the userId instead.
+                // listener only logs and counts it. If the username is missing, the entry is
+                // still added and shows the userId instead.
                 profileImgStorageRef.getDownloadUrl().addOnSuccessListener(profileImageUri -> {
                     usersRef.child(userId).child("username").addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot snapshot) {
+                            if (generation != userLoadGeneration) return;
                             String username = userId;
                             if (snapshot.exists() && snapshot.getValue() != null) {
                                 username = snapshot.getValue(String.class);
@@ -282,9 +290,13 @@ public class PoemFeedActivity extends AppCompatActivity implements PoemPostAdapt
                         @Override
                         public void onCancelled(@NonNull DatabaseError error) {
                             Log.w(TAG, "Failed to get username for userId: " + userId, error.toException());
+                            onUserLookupFailed(failedUserLookups, totalUserFolders, generation);
                         }
                     });
-                }).addOnFailureListener(exception -> Log.w(TAG, "Failed to get profile.jpg for user: " + userId, exception));
+                }).addOnFailureListener(exception -> {
+                    Log.w(TAG, "Failed to get profile.jpg for user: " + userId, exception);
+                    onUserLookupFailed(failedUserLookups, totalUserFolders, generation);
+                });
             }
 
         }).addOnFailureListener(e -> {
@@ -297,6 +309,7 @@ public class PoemFeedActivity extends AppCompatActivity implements PoemPostAdapt
 
     private void loadPoemsForUser(UserModel user) {
         currentPoemList.clear();
+        final int poemGeneration = ++poemLoadGeneration;
         runOnUiThread(() -> poemPostAdapter.notifyDataSetChanged());
 
         final DatabaseReference captionsRef = firebaseDatabase.getReference("users/" + user.getUserId() + "/captions");
@@ -343,6 +356,7 @@ public class PoemFeedActivity extends AppCompatActivity implements PoemPostAdapt
                     captionsRef.child(finalFileNameKey).addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot snapshot) {
+                            if (poemGeneration != poemLoadGeneration) return;
                             String caption = "No caption available.";
                             // A missing or empty caption still produces a post with the
                             // placeholder text. A cancelled read does the same with an error text,
@@ -366,6 +380,7 @@ public class PoemFeedActivity extends AppCompatActivity implements PoemPostAdapt
                         @Override
                         public void onCancelled(@NonNull DatabaseError error) {
                             Log.w(TAG, "Failed to get caption for image: " + finalFileNameKey, error.toException());
+                            if (poemGeneration != poemLoadGeneration) return;
                             PoemModel poem = new PoemModel(poemImageUri.toString(), "Error loading caption.", user.getUsername(), user.getProfileImageUrl());
 
                             synchronized (currentPoemList) {
@@ -390,6 +405,13 @@ public class PoemFeedActivity extends AppCompatActivity implements PoemPostAdapt
     private void checkIfAllPoemsProcessed(int[] processedCount, int totalToProcess) {
         processedCount[0]++;
         if (processedCount[0] >= totalToProcess) {
+            stopRefreshingIndicator();
+        }
+    }
+
+    private void onUserLookupFailed(int[] failedCount, int totalToProcess, int generation) {
+        failedCount[0]++;
+        if (failedCount[0] >= totalToProcess && generation == userLoadGeneration) {
             stopRefreshingIndicator();
         }
     }
