@@ -114,7 +114,7 @@ public class QiblatCompass implements SensorEventListener {
         }
         // Clearing the flag keeps the in-progress check in requestLocationUpdates from blocking
         // the next start().
-        isLoadingLocationLiveData.postValue(false);
+        isLoadingLocationLiveData.setValue(false);
     }
 
     private void setupLocationRequest() {
@@ -178,7 +178,7 @@ public class QiblatCompass implements SensorEventListener {
         }
 
         Log.d(TAG, "Requesting location updates.");
-        isLoadingLocationLiveData.postValue(true); // Start loading
+        isLoadingLocationLiveData.setValue(true); // Start loading
         // setValue runs synchronously and must be called on the main thread, unlike the postValue
         // calls elsewhere.
         errorLiveData.setValue(null); // Clear previous errors
@@ -208,10 +208,11 @@ public class QiblatCompass implements SensorEventListener {
            fusedLocationClient.removeLocationUpdates(locationCallback);
         }
         // Observers receive null here and must treat it as "no value yet".
-        countryNameLiveData.postValue(null); // Clear old country
-        currentLocationLiveData.postValue(null); // Clear old location to show loading
-        qiblaDirectionLiveData.postValue(null);
+        countryNameLiveData.setValue(null); // Clear old country
+        currentLocationLiveData.setValue(null); // Clear old location to show loading
+        qiblaDirectionLiveData.setValue(null);
         if (hasLocationPermission()) {
+            isLoadingLocationLiveData.setValue(false); // Updates were removed above
             requestLocationUpdates(); // Will set loading to true
         } else {
             errorLiveData.postValue("Location permission needed to refresh.");
