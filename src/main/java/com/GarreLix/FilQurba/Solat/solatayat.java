@@ -32,13 +32,15 @@ public class solatayat extends AppCompatActivity {
     NestedScrollView nestedScrollView;
     /**
      * Scrolls 3 px every 20 ms for 30 s. That is 30000 / 20 = 1500 ticks, about 4500 px in total.
-     * onFinish changes no state.
+     * onFinish resets the toggle and restores the play icon.
      */
     CountDownTimer countDownTimer = new CountDownTimer(30000, 20) {
         public void onTick(long millisUntilFinished) {
             nestedScrollView.scrollBy(0, 3);
         }
         public void onFinish() {
+            stoprunning = false;
+            menu.getItem(0).setIcon(ContextCompat.getDrawable(getApplicationContext(),R.drawable.ic_baseline_play_circle_filled_24_white));
         }
     };
     boolean stoprunning = false;
@@ -66,6 +68,11 @@ public class solatayat extends AppCompatActivity {
         inflater.inflate(R.menu.arrowupanddown, menu);
         this.menu = menu;
         return true;
+    }
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
