@@ -46,6 +46,8 @@ public class solatghufaylah extends AppCompatActivity {
             nestedScrollView.scrollBy(0, 3);
         }
         public void onFinish() {
+            stoprunning = false;
+            menu.getItem(0).setIcon(ContextCompat.getDrawable(getApplicationContext(),R.drawable.ic_baseline_play_circle_filled_24_white));
         }
     };
     boolean stoprunning =  false;
@@ -186,6 +188,12 @@ public class solatghufaylah extends AppCompatActivity {
     }
 
 
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
 
     private void scrollMyListViewToBottom() {
         nestedScrollView.post(new Runnable() {
