@@ -40,6 +40,7 @@ public class solatkamilah extends AppCompatActivity {
     public String SOLATNAME;
     NestedScrollView nestedScrollView;
     boolean stoprunning = false;
+    MenuItem scrollerItem;
     /** One auto-scroll run: 3 px every 20 ms for 3 s. */
     CountDownTimer countDownTimer = new CountDownTimer(3000, 20) {
         public void onTick(long millisUntilFinished) {
@@ -47,6 +48,8 @@ public class solatkamilah extends AppCompatActivity {
         }
 
         public void onFinish() {
+            stoprunning = false;
+            scrollerItem.setIcon(ContextCompat.getDrawable(solatkamilah.this, R.drawable.ic_baseline_play_circle_filled_24_white));
         }
     };
 
@@ -60,6 +63,7 @@ public class solatkamilah extends AppCompatActivity {
         } else if (id == R.id.scrollermenu) {
             if (!stoprunning) {
                 stoprunning = true;
+                scrollerItem = item;
                 countDownTimer.start();
                 item.setIcon(ContextCompat.getDrawable(this, R.drawable.ic_baseline_pause_circle_filled_24));
             } else {
@@ -69,6 +73,12 @@ public class solatkamilah extends AppCompatActivity {
             }
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 
     @Override
