@@ -72,10 +72,12 @@ public class solattahajjud extends AppCompatActivity {
         }
 
         public void onFinish() {
+            stoprunning = false;
+            menu.getItem(0).setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_baseline_play_circle_filled_24_white));
         }
     };
     /**
-     * Toggled only inside the posted Runnable, on the UI thread.
+     * Toggled only inside the posted Runnable and onFinish, on the UI thread.
      */
     boolean stoprunning = false;
 
@@ -245,6 +247,12 @@ public class solattahajjud extends AppCompatActivity {
         listview8.setAdapter(perrowAdapter8);
         listview8.setExpanded(true);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 
     private void scrollMyListViewToBottom() {
