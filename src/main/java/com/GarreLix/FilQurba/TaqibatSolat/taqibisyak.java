@@ -45,8 +45,8 @@ public class taqibisyak extends AppCompatActivity {
 
         @Override
         public void onFinish() {
-
-
+            stoprunning = false;
+            menu.getItem(0).setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_baseline_play_circle_filled_24_white));
         }
     };
 
@@ -137,6 +137,12 @@ public class taqibisyak extends AppCompatActivity {
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
 
     /**
      * The first call starts the timer. The next call cancels it and resets the icon to play.
