@@ -75,6 +75,7 @@ public class BdNaashSearch {
                 // Non-2xx status codes report ERROR without reading the body.
                 if (!response.isSuccessful()) {
                     Log.e(TAG, "Request failed with code: " + response.code());
+                    response.close();
                     runOnUiThread(context, () -> callback.onResult("ERROR"));
                     return;
                 }
