@@ -65,7 +65,7 @@ public class BlurUtil {
             }
 
             // Running sum: write the average for x, drop the sample leaving on the left, add the
-            // one entering on the right. Continuing the example, x=1 gets (120+90)/3=70.
+            // one entering on the right. Continuing the example, x=1 gets (120-30+90)/3=60.
             for (int x = 0; x < width; x++) {
                 target[yWidth + x] = (int) (sumA / divisor) << 24
                         | (int) (sumR / divisor) << 16
@@ -75,16 +75,16 @@ public class BlurUtil {
                 final int leftIndex = x - radius;
                 final int rightIndex = x + radius + 1;
 
-                if (leftIndex >= 0) {
-                    final int pixelToSubtract = source[yWidth + leftIndex];
+                {
+                    final int pixelToSubtract = source[yWidth + Math.max(0, leftIndex)];
                     sumA -= (pixelToSubtract >> 24) & 0xFF;
                     sumR -= (pixelToSubtract >> 16) & 0xFF;
                     sumG -= (pixelToSubtract >> 8) & 0xFF;
                     sumB -= pixelToSubtract & 0xFF;
                 }
 
-                if (rightIndex < width) {
-                    final int pixelToAdd = source[yWidth + rightIndex];
+                {
+                    final int pixelToAdd = source[yWidth + Math.min(width - 1, rightIndex)];
                     sumA += (pixelToAdd >> 24) & 0xFF;
                     sumR += (pixelToAdd >> 16) & 0xFF;
                     sumG += (pixelToAdd >> 8) & 0xFF;
@@ -120,16 +120,16 @@ public class BlurUtil {
                 final int topIndex = y - radius;
                 final int bottomIndex = y + radius + 1;
 
-                if (topIndex >= 0) {
-                    final int pixelToSubtract = source[topIndex * width + x];
+                {
+                    final int pixelToSubtract = source[Math.max(0, topIndex) * width + x];
                     sumA -= (pixelToSubtract >> 24) & 0xFF;
                     sumR -= (pixelToSubtract >> 16) & 0xFF;
                     sumG -= (pixelToSubtract >> 8) & 0xFF;
                     sumB -= pixelToSubtract & 0xFF;
                 }
 
-                if (bottomIndex < height) {
-                    final int pixelToAdd = source[bottomIndex * width + x];
+                {
+                    final int pixelToAdd = source[Math.min(height - 1, bottomIndex) * width + x];
                     sumA += (pixelToAdd >> 24) & 0xFF;
                     sumR += (pixelToAdd >> 16) & 0xFF;
                     sumG += (pixelToAdd >> 8) & 0xFF;
