@@ -249,9 +249,11 @@ public class BoycottScanner extends AppCompatActivity {
                                             }
                                         }
                                     })
-                                    .addOnFailureListener(e -> Log.e("Barcode", "Error scanning", e));
-                    } finally {
+                                    .addOnFailureListener(e -> Log.e("Barcode", "Error scanning", e))
+                                    .addOnCompleteListener(task -> imageProxy.close());
+                    } catch (RuntimeException e) {
                         imageProxy.close();
+                        throw e;
                     }
                 });
 
@@ -297,7 +299,7 @@ public class BoycottScanner extends AppCompatActivity {
      * whatever the format or the digits.
      */
     private boolean isValidBarcode(String barcode) {
-        return barcode.length() == 12 || barcode.length() == 13;
+        return barcode != null && (barcode.length() == 12 || barcode.length() == 13);
     }
 
     /**
