@@ -124,12 +124,15 @@ public class BukuAdapterSimple extends RecyclerView.Adapter<BukuAdapterSimple.Vi
         // The cover path is the book name minus its last four characters plus ".jpg". For example,
         // "book_one.pdf" becomes "/cover/book_one.jpg".
         StorageReference coverref = storageref.getReference().child("/cover/"+ replaceFormat(bukuname)+".jpg");
-        // Only success is handled. If the URL lookup fails, the cover and the not-available label
-        // keep whatever they already show.
+        holder.itemView.setTag(bukuname);
+        Glide.with(holder.bukucover.getContext()).clear(holder.bukucover);
+        holder.notavailabletv.setVisibility(View.VISIBLE);
+        // Only success is handled. If the URL lookup fails, the row keeps the cleared cover and
+        // the not-available label set above.
         coverref.getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
             @Override
             public void onSuccess(Uri uri) {
-
+                if (!bukuname.equals(holder.itemView.getTag())) return;
 
                 Log.d("coverref",""+uri.toString());
                 Glide.with(holder.bukucover.getContext())
@@ -166,6 +169,8 @@ public class BukuAdapterSimple extends RecyclerView.Adapter<BukuAdapterSimple.Vi
             holder.afterdownloadbtn.setVisibility(View.VISIBLE);
         }else{
             holder.indicator.setVisibility(View.GONE);
+            holder.downloadButton.setVisibility(View.VISIBLE);
+            holder.afterdownloadbtn.setVisibility(View.GONE);
             Log.d("checkerrss",checker + " -> "+position+" not download");
         }
         File externalDir = this.context.getExternalFilesDir(null);
@@ -201,6 +206,7 @@ public class BukuAdapterSimple extends RecyclerView.Adapter<BukuAdapterSimple.Vi
         if (mAuth != null) {
             if (mAuth.getCurrentUser()!=null){
                 // Delete is only available to signed-in users
+                holder.deletebutton.setVisibility(View.VISIBLE);
                 deleteBuku(holder.deletebutton,bukuUri,position,bukuname);
 
 
