@@ -18,15 +18,17 @@ public class HijriCalendarRepository {
     private final AlAdhanApi api;
     private final MutableLiveData<Resource<HijriCalendarResponse.Data>> hijriDateLiveData = new MutableLiveData<>();
     private HijriCalendarResponse cachedResponse;
+    private String cachedKey;
 
     public HijriCalendarRepository() {
         api = AlAdhanAPIClient.getClient().create(AlAdhanApi.class);
     }
 
     public LiveData<Resource<HijriCalendarResponse.Data>> getHijriDate(final Context context, final int day, int month, int year, double lat, double lon, String method) {
-        // day is 1-based, so day 15 maps to index 14. Once a response is cached, any day inside it
-        // is answered at once without a request.
-        if (cachedResponse != null && day - 1 >= 0 && day - 1 < cachedResponse.data.size()) {
+        // day is 1-based, so day 15 maps to index 14. Once a response for the same month, year,
+        // location and method is cached, any day inside it is answered at once without a request.
+        final String key = month + "/" + year + "/" + lat + "/" + lon + "/" + method;
+        if (cachedResponse != null && key.equals(cachedKey) && day - 1 >= 0 && day - 1 < cachedResponse.data.size()) {
             hijriDateLiveData.setValue(Resource.success(cachedResponse.data.get(day - 1)));
             return hijriDateLiveData;
         }
@@ -42,6 +44,7 @@ public class HijriCalendarRepository {
                     // Kept even when the day is out of range, so a later call with a valid day
                     // needs no request.
                     cachedResponse = response.body();
+                    cachedKey = key;
                     if (day - 1 >= 0 && day - 1 < cachedResponse.data.size()) {
                         hijriDateLiveData.setValue(Resource.success(cachedResponse.data.get(day - 1)));
                     } else {
