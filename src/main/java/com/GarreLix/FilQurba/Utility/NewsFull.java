@@ -30,6 +30,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -45,6 +46,7 @@ public class NewsFull extends AppCompatActivity {
     private CircularProgressIndicator loadingindicator;
     private FloatingActionButton backbutton2, backbuttonbottom;
     private NewsViewModel newsViewModel;
+    private final List<ExtractImageTask> imageTasks = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -173,6 +175,7 @@ public class NewsFull extends AppCompatActivity {
             });
             // execute() queues tasks on AsyncTask's default serial executor, so the pages are
             // fetched one after another.
+            imageTasks.add(task);
             task.execute(item.link);
 
             cardView.setOnClickListener(v -> {
@@ -189,8 +192,8 @@ public class NewsFull extends AppCompatActivity {
     }
 
     /**
-     * Static, and it holds the view only weakly, so a pending page fetch does not keep the
-     * activity or view alive.
+     * Static, and it holds the view only weakly; its listener holds the activity, so onDestroy
+     * cancels the pending page fetches.
      */
     private static class ExtractImageTask extends AsyncTask<String, Void, String> {
         private final WeakReference<ImageView> imageViewReference;
@@ -258,6 +261,10 @@ public class NewsFull extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        for (ExtractImageTask t : imageTasks) {
+            t.cancel(true);
+        }
+        imageTasks.clear();
         // Clearing the fields lets pending tasks find the activity finishing and skip their Glide
         // loads.
         if (nContainer != null) {
