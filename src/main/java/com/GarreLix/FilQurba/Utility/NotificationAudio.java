@@ -30,7 +30,7 @@ public class NotificationAudio {
         // Below Android 12 nothing is built or posted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
-            new MediaSessionCompat(context, "tag");
+            new MediaSessionCompat(context, "tag").release();
             Bitmap icon = BitmapFactory.decodeResource(context.getResources(), track.getImage());
             Intent playintent = new Intent(context, NotificationActionService.class).setAction(ACTION_PLAY);
             Intent closeintent = new Intent(context, NotificationActionService.class).setAction(ACTION_STOP);
