@@ -47,9 +47,9 @@ public class PrayerTimeViewModel extends ViewModel {
                         if (response.isSuccessful() && response.body() != null) {
                             prayerTimes.setValue(Resource.success(response.body()));
                         } else {
-                            // A non-2xx status or an empty body sets only error, so prayerTimes
-                            // stays at loading.
+                            // A non-2xx status or an empty body updates both LiveData objects.
                             error.setValue("Failed to fetch prayer times");
+                            prayerTimes.setValue(Resource.error("Failed to fetch prayer times"));
                         }
                     }
 
