@@ -68,7 +68,6 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
                     }
                 }
             });
-            bpos = getBindingAdapterPosition();
 
         }
 
@@ -130,6 +129,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
         String prefix = doaname.substring(0, 1);
         holder.tvPrefix.setText(prefix);
         holder.tvUsername.setText(doaname);
+        bpos = position;
     }
 
     public int getBindedPosition() {
