@@ -128,9 +128,10 @@ public class WebViewActivity extends AppCompatActivity {
             if (!url.equals(System.getProperty("filqurba.hyderai.url", "https://www.hyder.ai/en/"))) {
                 if (modernWebView.canGoBack()) {
                     modernWebView.goBack();
+                    return;
                 }
             }
-            // Always dispatch a back press afterwards
+            // Otherwise dispatch a back press
             getOnBackPressedDispatcher().onBackPressed();
         });
 
