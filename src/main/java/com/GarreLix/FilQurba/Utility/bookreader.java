@@ -78,6 +78,8 @@ public class bookreader extends AppCompatActivity {
         try {
             if (renderer != null) {
                 renderer.close();
+            }
+            if (descriptor != null) {
                 descriptor.close();
             }
         } catch (IOException ignored) {
