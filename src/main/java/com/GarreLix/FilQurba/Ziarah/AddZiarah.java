@@ -163,13 +163,11 @@ public class AddZiarah extends AppCompatActivity {
                             SingleToast.show(AddZiarah.this, String.valueOf(position), Toast.LENGTH_SHORT);
                             Uri uri = data.getData();
                             TXTname = queryName(getContentResolver(), uri);
-                            WhichOne(TXTname);
 
-                            try {
+                            try (InputStream inputStream = getContentResolver().openInputStream(uri)) {
                                 // The reader uses the platform default charset, which on Android
                                 // is UTF-8, so the files must be saved as UTF-8 for the Arabic
                                 // text to read correctly.
-                                InputStream inputStream = getContentResolver().openInputStream(uri);
                                 InputStreamReader inputStreamReader = new InputStreamReader(
                                         inputStream);
                                 BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
@@ -188,8 +186,10 @@ public class AddZiarah extends AppCompatActivity {
                                 stringArray = list.toArray(stringArray);
                                 Log.d("stringArr", Arrays.toString(stringArray));
                                 LoadArrayList(stringArray);
+                                WhichOne(TXTname);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                SingleToast.show(AddZiarah.this, "Gagal membaca fail!", Toast.LENGTH_SHORT);
                             }
                         }
                     }
