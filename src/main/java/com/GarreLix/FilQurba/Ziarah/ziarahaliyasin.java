@@ -47,11 +47,12 @@ public class ziarahaliyasin extends AppCompatActivity {
 
         @Override
         public void onFinish() {
-
+            stoprunning = false;
+            menu.getItem(0).setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_baseline_play_circle_filled_24_white));
         }
     };
     /**
-     * True from the moment a run is started until the toggle cancels it.
+     * True from the moment a run is started until the toggle cancels it or the run ends.
      */
     boolean stoprunning = false;
 
@@ -158,6 +159,12 @@ public class ziarahaliyasin extends AppCompatActivity {
                 break;
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 
     /**
