@@ -41,9 +41,11 @@ public class ziarahisnin extends AppCompatActivity  {
             listview.scrollListBy(heightToScroll);
         }
 
-        // Nothing resets stoprunning here. After the timer runs out, the next toggle takes the
-        // stop branch and only swaps the icon back to play.
+        // When the timer runs out, reset the toggle and show the play icon so the next tap
+        // starts scrolling again.
         public void onFinish() {
+            stoprunning = false;
+            (menu.getItem(0)).setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_baseline_play_circle_filled_24_white));
         }
     };
     boolean stoprunning=false;//boolean flag used to toggle the auto-scroll
@@ -143,6 +145,12 @@ public class ziarahisnin extends AppCompatActivity  {
 
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 
     private void scrollMyListViewToBottom() {
