@@ -41,9 +41,10 @@ public class ziarahjumaat extends AppCompatActivity {
             listview.scrollListBy(heightToScroll);
         }
 
-        // Nothing resets stoprunning here. After the timer runs out, the next toggle takes the
-        // stop branch and only swaps the icon back to play.
+        // Resets stoprunning and shows the play icon again, so the next toggle starts a new run.
         public void onFinish() {
+            stoprunning = false;
+            (menu.getItem(0)).setIcon(ContextCompat.getDrawable(getApplicationContext(),R.drawable.ic_baseline_play_circle_filled_24_white));
         }
     };
     boolean stoprunning=false;//boolean flag used to toggle the auto-scroll
@@ -142,6 +143,12 @@ public class ziarahjumaat extends AppCompatActivity {
 
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 
     private void scrollMyListViewToBottom() {
