@@ -41,9 +41,11 @@ public class ziarahkhamis extends AppCompatActivity {
             listview.scrollListBy(heightToScroll);
         }
 
-        // Nothing resets stoprunning here. After the timer runs out, the next toggle takes the
-        // stop branch and only swaps the icon back to play.
+        // When the timer runs out, stoprunning is reset and the icon goes back to play, so the
+        // next toggle starts scrolling again.
         public void onFinish() {
+            stoprunning = false;
+            (menu.getItem(0)).setIcon(ContextCompat.getDrawable(getApplicationContext(),R.drawable.ic_baseline_play_circle_filled_24_white));
         }
     };
     boolean stoprunning=false;//boolean flag used to toggle the auto-scroll
@@ -144,6 +146,12 @@ public class ziarahkhamis extends AppCompatActivity {
 
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 
     private void scrollMyListViewToBottom() {
