@@ -47,11 +47,13 @@ public class ziarahselasa extends AppCompatActivity {
         }
 
         public void onFinish() {
+            stoprunning = false;
+            menu.getItem(0).setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_baseline_play_circle_filled_24_white));
         }
     };
     /**
-     * Set true when a run starts and false when it is cancelled. Only the posted runnable changes
-     * it.
+     * Set true when a run starts and false when it is cancelled or finishes. The posted runnable
+     * and onFinish change it.
      */
     boolean stoprunning = false;
 
@@ -136,6 +138,12 @@ public class ziarahselasa extends AppCompatActivity {
 
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 
     // Toggles the auto-scroll timer on and off
