@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.GarreLix.FilQurba.Base.MainActivity;
@@ -198,7 +199,8 @@ public class MainScreenTest {
         Intent doa = awaitStarted();
         assertEquals(DoaView.class.getName(), doa.getComponent().getClassName());
         assertEquals(text(first), doa.getStringExtra("DOANAME"));
-        View last = readings.getChildAt(readings.getChildCount() - 1);
+        // The day's readings come first; a Hijri date with an event lists it after them.
+        View last = readings.getChildAt(((ConcatAdapter) readings.getAdapter()).getAdapters().get(0).getItemCount() - 1);
         assertEquals("Ziarah Ashura", text(last));
         last.performClick();
         Intent ziarah = awaitStarted();
