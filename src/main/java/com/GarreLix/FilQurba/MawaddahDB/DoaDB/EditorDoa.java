@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -60,11 +61,13 @@ public class EditorDoa extends AppCompatActivity {
         courseBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The lookup is asynchronous. The edit is applied when the record arrives, after
-                // the toast and finish() below have already run.
-                viewModalDoa.findDoaByName(doaname).observe(EditorDoa.this, new Observer<DoaModal>() {
+                // The lookup is asynchronous. The edit is applied when the record arrives, and the
+                // toast and finish() follow it.
+                final LiveData<DoaModal> doaLiveData = viewModalDoa.findDoaByName(doaname);
+                doaLiveData.observe(EditorDoa.this, new Observer<DoaModal>() {
                     @Override
                     public void onChanged(DoaModal model) {
+                        doaLiveData.removeObserver(this);
                         // The row is replaced in the model's own list, and the whole model is then
                         // written back.
                         ArrayList<Perrow> doa_arraylist = model.getDoa_arraylist();
@@ -76,11 +79,10 @@ public class EditorDoa extends AppCompatActivity {
                         Perrow newperrow = new Perrow(course_name, course_desc, course_duration);
                         doa_arraylist.set(pos, newperrow);
                         viewModalDoa.update(model);
+                        SingleToast.show(EditorDoa.this, "Succesfully updated", Toast.LENGTH_SHORT);
+                        finish();
                     }
                 });
-                // Shown without waiting for the update above to run.
-                SingleToast.show(EditorDoa.this, "Succesfully updated", Toast.LENGTH_SHORT);
-                finish();
 
             }
         });

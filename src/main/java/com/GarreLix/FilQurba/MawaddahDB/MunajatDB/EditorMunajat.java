@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -45,10 +46,12 @@ public class EditorMunajat extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Saving happens inside onChanged, once the row arrives; the toast and finish()
-                // below run right after observe returns, not after the update.
-                viewModalMunajat.findByMunajatName(munajatname).observe(EditorMunajat.this, new Observer<MunajatModal>() {
+                // follow the update.
+                final LiveData<MunajatModal> munajatLiveData = viewModalMunajat.findByMunajatName(munajatname);
+                munajatLiveData.observe(EditorMunajat.this, new Observer<MunajatModal>() {
                     @Override
                     public void onChanged(MunajatModal doaModal) {
+                        munajatLiveData.removeObserver(this);
                         // Expects a row named munajatname; a missing row delivers null here.
                         ArrayList<Perrow> munajat_array = doaModal.getMunajat_arraylist();
                         String ayattext = courseNameEdt.getText().toString();
@@ -59,10 +62,10 @@ public class EditorMunajat extends AppCompatActivity {
                         // size; the same object is then written back.
                         munajat_array.set(pos, ayat);
                         viewModalMunajat.update(doaModal);
+                        SingleToast.show(EditorMunajat.this, "Succesfully updated", Toast.LENGTH_SHORT);
+                        finish();
                     }
                 });
-                SingleToast.show(EditorMunajat.this, "Succesfully updated", Toast.LENGTH_SHORT);
-                finish();
             }
         });
     }
