@@ -94,7 +94,9 @@ public class FavouriteCardAdapter extends RecyclerView.Adapter<FavouriteCardAdap
             itemView.setOnClickListener(new View.OnClickListener(){
                 @Override
                 public void onClick(final View v) {
-                    onClickFav.OnClickFav(doaList.get(getAdapterPosition()));
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
+                    onClickFav.OnClickFav(doaList.get(position));
                 }
             });
         }

@@ -130,7 +130,9 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
-                   onClickItem.OnClickItem(doaList.get(getAdapterPosition()));
+                   int position = getAdapterPosition();
+                   if (position == RecyclerView.NO_POSITION) return;
+                   onClickItem.OnClickItem(doaList.get(position));
                 }
             });
 

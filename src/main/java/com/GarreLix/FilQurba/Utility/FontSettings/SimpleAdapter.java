@@ -65,7 +65,9 @@ public class SimpleAdapter extends RecyclerView.Adapter<SimpleAdapter.ViewHolder
                 public void onClick(View v) {
                     // The position is read at tap time, so the callback gets whichever entry sits
                     // in that row when it is tapped.
-                    onClickFont.OnClickFont(fontsList.get(getAdapterPosition()));
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
+                    onClickFont.OnClickFont(fontsList.get(position));
                 }
             });
         }
