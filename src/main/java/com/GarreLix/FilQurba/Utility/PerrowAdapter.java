@@ -97,8 +97,8 @@ public class PerrowAdapter extends ArrayAdapter<Perrow> {
 
         // The first entry of the shared font list is used as a font resource id. An empty list
         // falls back to arabicnew.
-        if(!FontArraylist.getInstance().getFontlist().isEmpty()) {
-            if ((FontArraylist.getInstance().getFontlist() != null)) {
+        if ((FontArraylist.getInstance().getFontlist() != null)) {
+            if(!FontArraylist.getInstance().getFontlist().isEmpty()) {
                 int value = FontArraylist.getInstance().getFontlist().get(0);
                 Typeface typeface = ResourcesCompat.getFont(mContext, value);
                 arabic.setTypeface(typeface);

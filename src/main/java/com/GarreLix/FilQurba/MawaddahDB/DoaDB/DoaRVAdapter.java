@@ -91,7 +91,7 @@ public class DoaRVAdapter extends RecyclerView.Adapter<DoaRVAdapter.ViewHolder> 
             editdev = itemView.findViewById(R.id.confirmdev);
             // When the shared font list has an entry, its first element is used as a font resource
             // id. Otherwise the arabicnew font is used.
-            if (!FontArraylist.getInstance().getFontlist().isEmpty() && FontArraylist.getInstance().getFontlist() != null) {
+            if (FontArraylist.getInstance().getFontlist() != null && !FontArraylist.getInstance().getFontlist().isEmpty()) {
                 arabicText.setTypeface(ResourcesCompat.getFont(mContext, (Integer) FontArraylist.getInstance().getFontlist().get(0)));
 
             } else {
