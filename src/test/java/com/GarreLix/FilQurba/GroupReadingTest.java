@@ -113,6 +113,43 @@ public class GroupReadingTest {
         assertEquals("Room number not found!", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aCreatorWhoSignsOutFirstEndsTheRoomForItsMembers() throws Exception {
+        MainActivity main = openGroupReading();
+        signIn(main);
+        main.findViewById(R.id.createroombtn).performClick();
+        ((TextView) main.findViewById(R.id.roomTitle)).setText("Malam Jumaat");
+        main.findViewById(R.id.addroom).performClick();
+        ShadowLooper.idleMainLooper();
+        String code = text(main, R.id.currentRoom);
+        FirebaseUser creator = FirebaseAuth.getInstance().getCurrentUser();
+        main = switchDevice(main, null, "");
+        signIn(main);
+        ((TextView) main.findViewById(R.id.enterRoom)).setText(code);
+        main.findViewById(R.id.confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        FirebaseUser member = FirebaseAuth.getInstance().getCurrentUser();
+
+        main = switchDevice(main, creator, code);
+        signOut(main);
+        assertNull(TestEnv.read("Room/" + code));
+
+        // The member still holds the code: a doa opens and group reading signs out as usual.
+        main = switchDevice(main, member, code);
+        assertTrue(openDoa(main).findViewById(R.id.listView1).isShown());
+        main.findViewById(R.id.groupread).performClick();
+        ShadowLooper.idleMainLooper();
+        signOut(main);
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+
+        main = switchDevice(main, null, "");
+        signIn(main);
+        ((TextView) main.findViewById(R.id.enterRoom)).setText(code);
+        main.findViewById(R.id.confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Room number not found!", ShadowToast.getTextOfLatestToast());
+    }
+
     /**
      * From group reading, taps Home and then Library on the chip bar, which show their tabs again, and opens the
      * first doa of the Library's Doa card.
