@@ -198,6 +198,9 @@ public class ReadersTest {
         search.setQuery("99", true);
         idle(10);
         assertTrue(visible(lines, ROWS - 1));
+        search.setQuery("0", true);
+        idle(10);
+        assertTrue(visible(lines, ROWS - 1));
 
         lines.scrollToPosition(0);
         idle(100);
