@@ -149,6 +149,7 @@ public class ListsTest {
         Intent reader = started();
         assertEquals(DoaView.class.getName(), reader.getComponent().getClassName());
         assertEquals("Doa Hari Jumaat", reader.getStringExtra("DOANAME"));
+        assertEquals(1, count("SELECT COUNT(*) FROM doa_table WHERE doaname = ? AND doa_url = ?", "Doa Hari Jumaat", reader.getStringExtra("DOA_URL")));
 
         RecyclerView solat = listed(open(listsolat.class, new Intent(app(), listsolat.class)), 7);
         row(solat, at(solat, R.id.text_view, "Solat Kamilah")).performClick();
