@@ -207,6 +207,10 @@ public class BoycottScannerTest {
         assertTrue(scan(scanner, "https://example.org/x"));
         settle();
         assertEquals(View.GONE, scanner.findViewById(R.id.customSnackbar).getVisibility());
+        // A code that holds no text, such as binary data, has no raw value.
+        assertTrue(scan(scanner, null));
+        settle();
+        assertEquals(View.GONE, scanner.findViewById(R.id.customSnackbar).getVisibility());
     }
 
     @Test
