@@ -260,6 +260,14 @@ public class MainScreenTest {
         assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
+    @Test
+    public void versionsAreComparedPartByPart() throws Exception {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "2.10.0";
+        startMain();
+        String message = text(awaitVersionDialog(), android.R.id.message);
+        assertTrue(message, message.contains("Kod Versi: 2.10.0") && message.contains("Cara Update!"));
+    }
+
     private static void tapUpdate() throws InterruptedException {
         AlertDialog update = awaitVersionDialog();
         String message = text(update, android.R.id.message);
