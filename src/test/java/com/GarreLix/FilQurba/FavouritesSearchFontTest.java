@@ -205,6 +205,8 @@ public class FavouritesSearchFontTest {
             assertNotEquals(View.VISIBLE, results.getVisibility());
         }
 
+        // A solat whose description was edited is found as well.
+        Readings.db().getOpenHelper().getWritableDatabase().execSQL("UPDATE solat_table SET solat_desc_detail = ? WHERE solatname = ?", new Object[]{"Keterangan", "Solat Kamilah"});
         search.setQuery("Kamilah", true);
         until("Solat Kamilah found", () -> results.getAdapter().getItemCount() == 1
                 && texts(row(results, 0)).contains("Solat Kamilah"));
