@@ -201,6 +201,10 @@ public class ListsTest {
             ((EditText) editing.get().findViewById(kind.reciter)).setText("Qari Baru");
             ((EditText) editing.get().findViewById(kind.url)).setText(URL);
             editing.get().findViewById(kind.update).performClick();
+            if (editing.get().isFinishing()) {
+                // A device tears a finished screen down at once.
+                editing.pause().stop().destroy();
+            }
             until(name + " saved", () -> count("SELECT COUNT(*) FROM " + kind.table + " WHERE " + kind.column
                     + " = ? AND recitername = 'Qari Baru'", name) == 1);
             editing.pause().stop().destroy();

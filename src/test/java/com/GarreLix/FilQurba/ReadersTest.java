@@ -225,6 +225,10 @@ public class ReadersTest {
         assertEquals("عربي " + name + " 3", arabicField.getText().toString());
         arabicField.setText("عربي baru");
         editing.get().findViewById(R.id.idBtnSaveCourse).performClick();
+        if (editing.get().isFinishing()) {
+            // A device tears a finished screen down at once.
+            editing.pause().stop().destroy();
+        }
         until("the edited row saved", () -> count("SELECT COUNT(*) FROM " + kind.table + " WHERE "
                 + kind.table.replace("table", "arraylist") + " LIKE '%baru%'") == 1);
         editing.pause().stop().destroy();
