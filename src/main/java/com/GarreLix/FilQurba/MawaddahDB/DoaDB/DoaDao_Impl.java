@@ -253,14 +253,14 @@ public final class DoaDao_Impl implements DoaDao {
   }
 
   @Override
-  public void insert(final DoaModal course) {
+  public void insert(final DoaModal doaModal) {
     // Room checks that this blocking call is not made inside a suspending transaction.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // setTransactionSuccessful is reached only if the insert returns. An exception goes straight
       // to endTransaction, which then rolls back.
-      __insertionAdapterOfDoaModal.insert(course);
+      __insertionAdapterOfDoaModal.insert(doaModal);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -268,13 +268,13 @@ public final class DoaDao_Impl implements DoaDao {
   }
 
   @Override
-  public void insertAll(final DoaModal... course) {
+  public void insertAll(final DoaModal... doaModals) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // Every element of the varargs array is inserted in one transaction. An empty array inserts
       // nothing and commits an empty transaction.
-      __insertionAdapterOfDoaModal_1.insert(course);
+      __insertionAdapterOfDoaModal_1.insert(doaModals);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -282,13 +282,13 @@ public final class DoaDao_Impl implements DoaDao {
   }
 
   @Override
-  public void delete(final DoaModal course) {
+  public void delete(final DoaModal doaModal) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // handle returns the number of rows affected; it is discarded, so a delete that matches
       // nothing is silent.
-      __deletionAdapterOfDoaModal.handle(course);
+      __deletionAdapterOfDoaModal.handle(doaModal);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -296,13 +296,13 @@ public final class DoaDao_Impl implements DoaDao {
   }
 
   @Override
-  public void update(final DoaModal course) {
+  public void update(final DoaModal doaModal) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // A null flag or list is written as NULL, not skipped, so this overwrites every column of
       // the matched row.
-      __updateAdapterOfDoaModal.handle(course);
+      __updateAdapterOfDoaModal.handle(doaModal);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -524,15 +524,15 @@ public final class DoaDao_Impl implements DoaDao {
   }
 
   @Override
-  public LiveData<DoaModal> findDoaByName(final String course_name) {
+  public LiveData<DoaModal> findDoaByName(final String doaname) {
     final String _sql = "SELECT * FROM doa_table WHERE doaname = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null name binds NULL and matches no row, so the LiveData emits null.
-    if (course_name == null) {
+    if (doaname == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, course_name);
+      _statement.bindString(_argIndex, doaname);
     }
     return __db.getInvalidationTracker().createLiveData(new String[]{"doa_table"}, false, new Callable<DoaModal>() {
       @Override

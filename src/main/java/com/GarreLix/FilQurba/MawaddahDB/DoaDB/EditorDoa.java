@@ -24,8 +24,8 @@ import java.util.ArrayList;
  */
 public class EditorDoa extends AppCompatActivity {
     // creating variables for our edittext and button
-    private EditText courseNameEdt, courseDescEdt, courseDurationEdt;
-    private Button courseBtn;
+    private EditText arabicEdt, transliterationEdt, translationEdt;
+    private Button saveBtn;
 
     // below line is the variable
     // for our viewmodal class
@@ -37,10 +37,10 @@ public class EditorDoa extends AppCompatActivity {
         setContentView(R.layout.activity_editor);
 
         // initializing our edittext and buttons
-        courseNameEdt = findViewById(R.id.idEdtCourseName);
-        courseDescEdt = findViewById(R.id.idEdtCourseDescription);
-        courseDurationEdt = findViewById(R.id.idEdtCourseDuration);
-        courseBtn = findViewById(R.id.idBtnSaveCourse);
+        arabicEdt = findViewById(R.id.idEdtCourseName);
+        transliterationEdt = findViewById(R.id.idEdtCourseDescription);
+        translationEdt = findViewById(R.id.idEdtCourseDuration);
+        saveBtn = findViewById(R.id.idBtnSaveCourse);
 
 
         Intent inten = getIntent();
@@ -51,14 +51,14 @@ public class EditorDoa extends AppCompatActivity {
         String translit = inten.getStringExtra("transliteration");
         String translation = inten.getStringExtra("translation");
 
-        courseNameEdt.setText(arabic);
-        courseDescEdt.setText(translit);
-        courseDurationEdt.setText(translation);
+        arabicEdt.setText(arabic);
+        transliterationEdt.setText(translit);
+        translationEdt.setText(translation);
         // on below line we are initializing our view modal.
         viewModalDoa = new ViewModelProvider(EditorDoa.this).get(ViewModalDoa.class);
 
         //   set on click listener for our save button.
-        courseBtn.setOnClickListener(new View.OnClickListener() {
+        saveBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The lookup is asynchronous. The edit is applied when the record arrives, and the
@@ -71,12 +71,12 @@ public class EditorDoa extends AppCompatActivity {
                         // The row is replaced in the model's own list, and the whole model is then
                         // written back.
                         ArrayList<Perrow> doa_arraylist = model.getDoa_arraylist();
-                        String course_name = courseNameEdt.getText().toString();
-                        String course_desc = courseDescEdt.getText().toString();
-                        String course_duration = courseDurationEdt.getText().toString();
+                        String arabicText = arabicEdt.getText().toString();
+                        String transliterationText = transliterationEdt.getText().toString();
+                        String translationText = translationEdt.getText().toString();
                         // Same field order as the prefill above: Arabic, transliteration,
                         // translation.
-                        Perrow newperrow = new Perrow(course_name, course_desc, course_duration);
+                        Perrow newperrow = new Perrow(arabicText, transliterationText, translationText);
                         doa_arraylist.set(pos, newperrow);
                         viewModalDoa.update(model);
                         SingleToast.show(EditorDoa.this, "Succesfully updated", Toast.LENGTH_SHORT);

@@ -21,28 +21,28 @@ import java.util.ArrayList;
 public class EditorMunajat extends AppCompatActivity {
 
     // creating variables for our edittexts, view model and button
-    private EditText courseNameEdt, courseDescEdt, courseDurationEdt;
+    private EditText arabicEdt, transliterationEdt, translationEdt;
     ViewModalMunajat viewModalMunajat;
-    private Button courseBtn;
+    private Button saveBtn;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_editor_munajat);
-        courseNameEdt = findViewById(R.id.idEdtCourseName);
-        courseDescEdt = findViewById(R.id.idEdtCourseDescription);
-        courseDurationEdt = findViewById(R.id.idEdtCourseDuration);
-        courseBtn = findViewById(R.id.idBtnSaveCourse);
+        arabicEdt = findViewById(R.id.idEdtCourseName);
+        transliterationEdt = findViewById(R.id.idEdtCourseDescription);
+        translationEdt = findViewById(R.id.idEdtCourseDuration);
+        saveBtn = findViewById(R.id.idBtnSaveCourse);
         Intent intent = getIntent();
         String munajatname = intent.getStringExtra("munajatname");
         // Defaults to 0 when no position is passed, so the first row is the one replaced.
         int pos = intent.getIntExtra("position", 0);
-        courseNameEdt.setText(intent.getStringExtra("arabic"));
-        courseDescEdt.setText(intent.getStringExtra("transliteration"));
-        courseDurationEdt.setText(intent.getStringExtra("translation"));
+        arabicEdt.setText(intent.getStringExtra("arabic"));
+        transliterationEdt.setText(intent.getStringExtra("transliteration"));
+        translationEdt.setText(intent.getStringExtra("translation"));
         viewModalMunajat = new ViewModelProvider(this).get(ViewModalMunajat.class);
 
-        courseBtn.setOnClickListener(new View.OnClickListener() {
+        saveBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Saving happens inside onChanged, once the row arrives; the toast and finish()
@@ -54,9 +54,9 @@ public class EditorMunajat extends AppCompatActivity {
                         munajatLiveData.removeObserver(this);
                         // Expects a row named munajatname; a missing row delivers null here.
                         ArrayList<Perrow> munajat_array = doaModal.getMunajat_arraylist();
-                        String ayattext = courseNameEdt.getText().toString();
-                        String latintext = courseDescEdt.getText().toString();
-                        String artitext = courseDurationEdt.getText().toString();
+                        String ayattext = arabicEdt.getText().toString();
+                        String latintext = transliterationEdt.getText().toString();
+                        String artitext = translationEdt.getText().toString();
                         Perrow ayat = new Perrow(ayattext,latintext,artitext);
                         // Replaces the entry in place in the loaded list, so pos must be below its
                         // size; the same object is then written back.

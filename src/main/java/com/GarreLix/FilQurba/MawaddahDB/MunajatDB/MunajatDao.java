@@ -50,7 +50,7 @@ public interface MunajatDao {
      * Rows whose primary key already exists are overwritten instead of failing.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-     void insertAll(MunajatModal... courses);
+     void insertAll(MunajatModal... munajatModals);
 
     /**
      * No WHERE clause: sets the flag on every row in the table.

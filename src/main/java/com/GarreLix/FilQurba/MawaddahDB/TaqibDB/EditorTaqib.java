@@ -26,8 +26,8 @@ public class EditorTaqib extends AppCompatActivity {
 
     // variables for our edit text
     // and button
-    private EditText courseNameEdt, courseDescEdt, courseDurationEdt;
-    private Button courseBtn;
+    private EditText arabicEdt, transliterationEdt, translationEdt;
+    private Button saveBtn;
 
     // variable for view modal class.
     ViewModalTaqib viewModalTaqib;
@@ -40,11 +40,11 @@ public class EditorTaqib extends AppCompatActivity {
 
         // on below line we are initializing all our
         // variables with their ids.
-        courseNameEdt = findViewById(R.id.idEdtCourseName);
-        courseDescEdt = findViewById(R.id.idEdtCourseDescription);
+        arabicEdt = findViewById(R.id.idEdtCourseName);
+        transliterationEdt = findViewById(R.id.idEdtCourseDescription);
 
-        courseDurationEdt = findViewById(R.id.idEdtCourseDuration);
-        courseBtn = findViewById(R.id.idBtnSaveCourse);
+        translationEdt = findViewById(R.id.idEdtCourseDuration);
+        saveBtn = findViewById(R.id.idBtnSaveCourse);
 
 
         Intent intent = getIntent();
@@ -54,14 +54,14 @@ public class EditorTaqib extends AppCompatActivity {
 
         // Despite the course names, these three fields hold the Arabic, transliteration and
         // translation of the row.
-        courseNameEdt.setText(intent.getStringExtra("arabic"));
-        courseDescEdt.setText(intent.getStringExtra("transliteration"));
-        courseDurationEdt.setText(intent.getStringExtra("translation"));
+        arabicEdt.setText(intent.getStringExtra("arabic"));
+        transliterationEdt.setText(intent.getStringExtra("transliteration"));
+        translationEdt.setText(intent.getStringExtra("translation"));
 
 
         viewModalTaqib = new ViewModelProvider(this).get(ViewModalTaqib.class);
 
-        courseBtn.setOnClickListener(new View.OnClickListener() {
+        saveBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -73,9 +73,9 @@ public class EditorTaqib extends AppCompatActivity {
                     public void onChanged(TaqibModal taqibModal) {
                         taqibLiveData.removeObserver(this);
                         ArrayList<Perrow> taqib_arraylist = taqibModal.getTaqib_arraylist();
-                        String arabic = courseNameEdt.getText().toString();
-                        String transliteration = courseDescEdt.getText().toString();
-                        String translation = courseDurationEdt.getText().toString();
+                        String arabic = arabicEdt.getText().toString();
+                        String transliteration = transliterationEdt.getText().toString();
+                        String translation = translationEdt.getText().toString();
 
                         Perrow the_Perrow = new Perrow(arabic,transliteration,translation);
 

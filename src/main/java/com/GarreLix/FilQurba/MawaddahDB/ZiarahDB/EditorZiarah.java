@@ -25,31 +25,31 @@ import java.util.ArrayList;
 public class EditorZiarah extends AppCompatActivity {
 
     ViewModalZiarah viewModalZiarah;
-    private EditText courseNameEdt, courseDescEdt, courseDurationEdt;
-    private Button courseBtn;
+    private EditText arabicEdt, transliterationEdt, translationEdt;
+    private Button saveBtn;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_editor);
 
-        courseNameEdt = findViewById(R.id.idEdtCourseName);
-        courseDescEdt = findViewById(R.id.idEdtCourseDescription);
-        courseDurationEdt = findViewById(R.id.idEdtCourseDuration);
-        courseBtn = findViewById(R.id.idBtnSaveCourse);
+        arabicEdt = findViewById(R.id.idEdtCourseName);
+        transliterationEdt = findViewById(R.id.idEdtCourseDescription);
+        translationEdt = findViewById(R.id.idEdtCourseDuration);
+        saveBtn = findViewById(R.id.idBtnSaveCourse);
 
         Intent intent = getIntent();
         final String doaname  = intent.getStringExtra("ziarahname");
         // Defaults to 0 when the extra is absent, so a missing position edits the first row.
         final int pos  = intent.getIntExtra("ziarahposition",0);
 
-        courseNameEdt.setText(intent.getStringExtra("ziaraharabic"));
-        courseDescEdt.setText(intent.getStringExtra("ziarahtransliteration"));
-        courseDurationEdt.setText(intent.getStringExtra("ziarahtranslation"));
+        arabicEdt.setText(intent.getStringExtra("ziaraharabic"));
+        transliterationEdt.setText(intent.getStringExtra("ziarahtransliteration"));
+        translationEdt.setText(intent.getStringExtra("ziarahtranslation"));
 
 
         viewModalZiarah = new ViewModelProvider(this).get(ViewModalZiarah.class);
-        courseBtn.setOnClickListener(new View.OnClickListener() {
+        saveBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The save runs inside the observer, once the named row is delivered; the toast
@@ -61,11 +61,11 @@ public class EditorZiarah extends AppCompatActivity {
                         ziarahLiveData.removeObserver(this);
                         ArrayList<Perrow> ziarah_arraylist = ziarahModal.getZiarah_arraylist();
 
-                        String courseName = courseNameEdt.getText().toString();
-                        String courseDesc = courseDescEdt.getText().toString();
-                        String courseDuration = courseDurationEdt.getText().toString();
+                        String arabicText = arabicEdt.getText().toString();
+                        String transliterationText = transliterationEdt.getText().toString();
+                        String translationText = translationEdt.getText().toString();
 
-                        Perrow perrow = new Perrow(courseName,courseDesc,courseDuration);
+                        Perrow perrow = new Perrow(arabicText,transliterationText,translationText);
                         // Replaces the entry in place; pos must be below the list's size or set
                         // throws IndexOutOfBoundsException.
                         ziarah_arraylist.set(pos, perrow);
