@@ -763,9 +763,8 @@ public class MainActivity extends AppCompatActivity {
 
 
         try {
-            PackageInfo mdate = getPackageManager().getPackageInfo(getPackageName(), 0);
-            String appversion = mdate.versionName;
-            int verCode = mdate.versionCode;
+            PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+            String appversion = packageInfo.versionName;
 
 
             SharedPreferences pref = getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE);
@@ -828,9 +827,8 @@ public class MainActivity extends AppCompatActivity {
 
 
         try {
-            PackageInfo mdate = getPackageManager().getPackageInfo(getPackageName(), 0);
-            String appversion = mdate.versionName;
-            int verCode = mdate.versionCode;
+            PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+            String appversion = packageInfo.versionName;
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             ImageView showInfo = new ImageView(this);
 
@@ -932,9 +930,8 @@ public class MainActivity extends AppCompatActivity {
         // Any failure here, such as a missing package or a version string that is not a number, is
         // caught and logged, and no dialog is shown.
         try {
-            PackageInfo mdate = getPackageManager().getPackageInfo(getPackageName(), 0);
-            int verCode = mdate.versionCode;
-            String appversion = mdate.versionName;
+            PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+            String appversion = packageInfo.versionName;
 
 
             String ver_desc = mFirebaseRemoteConfig.getString("latest_ver_desc");

@@ -172,8 +172,8 @@ public class AddDoa extends AppCompatActivity {
                                     // list: "aSPLITb" then "c" gives [a, b, c]. Trailing empty
                                     // parts are dropped ("aSPLIT" gives [a]), but an empty line
                                     // adds one "".
-                                    String[] qwe = receiveString.split("SPLIT");
-                                    arrayList.addAll(Arrays.asList(qwe));
+                                    String[] parts = receiveString.split("SPLIT");
+                                    arrayList.addAll(Arrays.asList(parts));
 
                                 }
                                 bufferedReader.close();
