@@ -513,7 +513,7 @@ public class DoaView extends AppCompatActivity implements DoaRVAdapter.OnItemCli
         dialog = builder.create();
 
         //MAIN TOOLBAR EVENT
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("");
         TextView xtitle = toolbar.findViewById(R.id.toolbarTextView);

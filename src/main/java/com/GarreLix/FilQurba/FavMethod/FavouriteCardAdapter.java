@@ -90,7 +90,7 @@ public class FavouriteCardAdapter extends RecyclerView.Adapter<FavouriteCardAdap
             super(itemView);
             textView = itemView.findViewById(R.id.text_view);
             likeCheckBox = itemView.findViewById(R.id.like_button_cb);
-            subtitle = (TextView) itemView.findViewById(R.id.subtitle);
+            subtitle = itemView.findViewById(R.id.subtitle);
             itemView.setOnClickListener(new View.OnClickListener(){
                 @Override
                 public void onClick(final View v) {

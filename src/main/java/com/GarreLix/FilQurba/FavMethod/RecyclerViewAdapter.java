@@ -122,9 +122,9 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
 
         public ViewHolder(View itemView) {
             super(itemView);
-            textView = (TextView) itemView.findViewById(R.id.text_view);
-            likeCheckBox = (AppCompatCheckBox) itemView.findViewById(R.id.like_button_cb);
-            subtitle = (TextView) itemView.findViewById(R.id.subtitle);
+            textView = itemView.findViewById(R.id.text_view);
+            likeCheckBox = itemView.findViewById(R.id.like_button_cb);
+            subtitle = itemView.findViewById(R.id.subtitle);
 
             //View click listner on ViewHolder
             itemView.setOnClickListener(new View.OnClickListener() {

@@ -141,7 +141,7 @@ public class listbuku extends AppCompatActivity implements BukuAdapterSimple.Ite
         // downloads reach it later through onItemClick.
         startService("", "", "", 999, false, 0L);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(false);
         // The list sits inside the NestedScrollView, which does the scrolling.
         recyclerView.setNestedScrollingEnabled(false);

@@ -56,7 +56,7 @@ public class listsolat extends AppCompatActivity {
 
         setContentView(R.layout.activity_listsolat);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
 
         // Both shared-element transitions are ChangeBounds lasting 200 ms. Only the return
         // transition uses a decelerating interpolator.

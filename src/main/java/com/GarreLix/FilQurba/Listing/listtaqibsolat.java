@@ -54,7 +54,7 @@ public class listtaqibsolat extends AppCompatActivity {
 
         setContentView(R.layout.activity_listtaqibsolat);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
 
         // This is a separate preference file, "MyPref", opened with mode 0 (MODE_PRIVATE). The
         // developer flag below comes from the default preferences, not from this file.

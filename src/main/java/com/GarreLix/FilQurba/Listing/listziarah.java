@@ -47,7 +47,7 @@ public class listziarah extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_listziarah);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(false);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setItemViewCacheSize(20);

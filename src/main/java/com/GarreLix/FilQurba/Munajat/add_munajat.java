@@ -74,13 +74,13 @@ public class add_munajat extends AppCompatActivity {
         builder.setView(R.layout.loading_ui);
         dialog = builder.create();
 
-        DoaNameET = (EditText) findViewById(R.id.doa_name_new);//langsung panggil id dari doa_name_new
-        DoaDescET = (EditText) findViewById(R.id.doa_desc_new);//langsung panggil id dari doa_desc_new
-        insertArab = (Button) findViewById(R.id.insertdoalistbtn_arabic);
-        insertTransliteration = (Button) findViewById(R.id.insertdoalistbtn_transliteration);
-        insertTranslation = (Button) findViewById(R.id.insertdoalistbtn_translation);
-        insertdescdetail = (Button) findViewById(R.id.insertdoalistbtn_descdetail);
-        confirminsert = (Button) findViewById(R.id.confirminsert);
+        DoaNameET = findViewById(R.id.doa_name_new);//langsung panggil id dari doa_name_new
+        DoaDescET = findViewById(R.id.doa_desc_new);//langsung panggil id dari doa_desc_new
+        insertArab = findViewById(R.id.insertdoalistbtn_arabic);
+        insertTransliteration = findViewById(R.id.insertdoalistbtn_transliteration);
+        insertTranslation = findViewById(R.id.insertdoalistbtn_translation);
+        insertdescdetail = findViewById(R.id.insertdoalistbtn_descdetail);
+        confirminsert = findViewById(R.id.confirminsert);
         viewModalMunajat =new ViewModelProvider(this).get(ViewModalMunajat.class);
         insertArab.setOnClickListener(new View.OnClickListener() {
             @Override

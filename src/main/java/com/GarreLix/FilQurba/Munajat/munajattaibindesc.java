@@ -27,8 +27,8 @@ public class munajattaibindesc extends AppCompatActivity {
         setContentView(R.layout.activity_munajattaibindesc);
         // The lookup key is the munajat name passed by the caller under "Nama_Munajat".
         String taibname = getIntent().getStringExtra("Nama_Munajat");
-        munajattitle = (TextView)findViewById(R.id.munajattitle);
-        munajatdesc = (TextView)findViewById(R.id.munajatdesc);
+        munajattitle = findViewById(R.id.munajattitle);
+        munajatdesc = findViewById(R.id.munajatdesc);
         viewModalMunajat =new ViewModelProvider(this).get(ViewModalMunajat.class);
         // The observer runs each time the stored row changes and stops with this activity's
         // lifecycle. Title and description are refreshed on every change.
@@ -47,8 +47,8 @@ public class munajattaibindesc extends AppCompatActivity {
                         | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                         | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 
-        backbutton2 = (FloatingActionButton) findViewById(R.id.backbutton2);
-        backbutton3 = (FloatingActionButton) findViewById(R.id.backbuttonbottom);
+        backbutton2 = findViewById(R.id.backbutton2);
+        backbutton3 = findViewById(R.id.backbuttonbottom);
 
         backbutton2.setOnClickListener(new View.OnClickListener() {//define a new listener
             @Override
@@ -62,7 +62,7 @@ public class munajattaibindesc extends AppCompatActivity {
                 finish();
             }
         });
-        ScrollView scrollView = (ScrollView) findViewById(R.id.scrollviewdoa);
+        ScrollView scrollView = findViewById(R.id.scrollviewdoa);
         scrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
             public void onScrollChange(View view, int scrollx, int scrolly, int oldscrollX, int oldScrollY) {

@@ -88,14 +88,14 @@ public class solatghufaylah extends AppCompatActivity {
         // resolve against whichever layout is set.
         ContentDarkOrDay(R.layout.activity_solatghufaylah,R.layout.solatghufaylah_night);
 
-        listview = (ExpandableHeightListView) findViewById(R.id.listView1);
-        listview2 = (ExpandableHeightListView) findViewById(R.id.listView2);
-        listview3 = (ExpandableHeightListView) findViewById(R.id.listView3);
-        listview4 = (ExpandableHeightListView) findViewById(R.id.listView4);
-        listview5 = (ExpandableHeightListView) findViewById(R.id.listView5);
-        listview6 = (ExpandableHeightListView) findViewById(R.id.listView6);
-        listview7 = (ExpandableHeightListView) findViewById(R.id.listView7);
-        listview8 = (ExpandableHeightListView) findViewById(R.id.listView8);
+        listview = findViewById(R.id.listView1);
+        listview2 = findViewById(R.id.listView2);
+        listview3 = findViewById(R.id.listView3);
+        listview4 = findViewById(R.id.listView4);
+        listview5 = findViewById(R.id.listView5);
+        listview6 = findViewById(R.id.listView6);
+        listview7 = findViewById(R.id.listView7);
+        listview8 = findViewById(R.id.listView8);
         // Both headers are inflated, but only the one matching the current night mode is attached.
         View HeaderMakaneview = getLayoutInflater().inflate(R.layout.headersolat,null);
         View HeaderMakaneview_night = getLayoutInflater().inflate(R.layout.headersolat_night,null);

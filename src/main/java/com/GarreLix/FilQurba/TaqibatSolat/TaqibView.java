@@ -179,7 +179,7 @@ public class TaqibView extends AppCompatActivity implements TaqibRVAdapter.OnIte
         TAQIB_URL = intent.getStringExtra("TAQIB_URL");
 
 
-        TextView reciternameview = (TextView) findViewById(R.id.recitername);
+        TextView reciternameview = findViewById(R.id.recitername);
         // A TextView only runs its marquee while selected, so long reciter names scroll.
         reciternameview.setSelected(true);
 
@@ -189,10 +189,10 @@ public class TaqibView extends AppCompatActivity implements TaqibRVAdapter.OnIte
             reciternameview.setText("TAQIB URL NOT AVAILABLE");
         }
 
-        playerPosition = (TextView) findViewById(R.id.player_position);
-        btplay = (ImageView) findViewById(R.id.bt_play);
-        btpause = (ImageView) findViewById(R.id.bt_pause);
-        seekBar = (SeekBar) findViewById(R.id.seek_bar);
+        playerPosition = findViewById(R.id.player_position);
+        btplay = findViewById(R.id.bt_play);
+        btpause = findViewById(R.id.bt_pause);
+        seekBar = findViewById(R.id.seek_bar);
 
         mediaPlayer = new MediaPlayer();
 
@@ -328,7 +328,7 @@ public class TaqibView extends AppCompatActivity implements TaqibRVAdapter.OnIte
                 | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         decorView.setSystemUiVisibility(uiOptions);
 
-        recyclerView = (RecyclerView) findViewById(R.id.listView1);
+        recyclerView = findViewById(R.id.listView1);
 
         fabOpen = AnimationUtils.loadAnimation(this, R.anim.fab_open);
         fabClose = AnimationUtils.loadAnimation(this, R.anim.fab_close);

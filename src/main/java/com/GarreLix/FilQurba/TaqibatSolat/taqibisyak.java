@@ -102,7 +102,7 @@ public class taqibisyak extends AppCompatActivity {
         String[] transliterationArray = getResources().getStringArray(R.array.taqibisyatransliteration);
         String[] translationArray = getResources().getStringArray(R.array.taqibisyatranslation);
 
-        listview = (ListView) findViewById(R.id.listView1);
+        listview = findViewById(R.id.listView1);
 
         FloatingActionButton backbutton = findViewById(R.id.backbutton);
 

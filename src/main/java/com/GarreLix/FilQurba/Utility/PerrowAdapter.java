@@ -84,10 +84,10 @@ public class PerrowAdapter extends ArrayAdapter<Perrow> {
                 break;
         }
 
-        TextView arabic = (TextView) convertView.findViewById(R.id.arabictext);
-        TextView transliteration = (TextView) convertView.findViewById(R.id.transliteration);
-        TextView translation = (TextView) convertView.findViewById(R.id.translation);
-        TextView numbering = (TextView) convertView.findViewById(R.id.numbering);
+        TextView arabic = convertView.findViewById(R.id.arabictext);
+        TextView transliteration = convertView.findViewById(R.id.transliteration);
+        TextView translation = convertView.findViewById(R.id.translation);
+        TextView numbering = convertView.findViewById(R.id.numbering);
 
         Perrow perrow = objects.get(position);
 
@@ -127,7 +127,7 @@ public class PerrowAdapter extends ArrayAdapter<Perrow> {
         // position is 0-based, so the displayed numbering starts at 1.
         numbering.setText(Integer.toString(position +1));
 
-        Button confirmdev = (Button) convertView.findViewById(R.id.confirmdev);
+        Button confirmdev = convertView.findViewById(R.id.confirmdev);
         // Hidden by default and shown only when the DEVELOPER pref is true.
         confirmdev.setVisibility(View.GONE);
 

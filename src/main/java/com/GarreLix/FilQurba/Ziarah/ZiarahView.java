@@ -306,7 +306,7 @@ public class ZiarahView extends AppCompatActivity implements ZiarahRVAdapter.OnI
         super.onCreate(savedInstanceState);
         setContentView(R.layout.doaview_layout);
 
-        search_number = (SearchView) findViewById(R.id.search_number);
+        search_number = findViewById(R.id.search_number);
         final Intent intent = getIntent();
         ZIARAHNAME = intent.getStringExtra("ZIARAHNAME");
         RECITER_NAME = intent.getStringExtra("RECITER_NAME");
@@ -451,7 +451,7 @@ public class ZiarahView extends AppCompatActivity implements ZiarahRVAdapter.OnI
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("");
 
-        TextView titlechange = (TextView) toolbar.findViewById(R.id.toolbarTextView);
+        TextView titlechange = toolbar.findViewById(R.id.toolbarTextView);
         titlechange.setText(ZIARAHNAME);
         toolbar.setTitleTextAppearance(getApplicationContext(), R.style.CollapsedAppBar);
 

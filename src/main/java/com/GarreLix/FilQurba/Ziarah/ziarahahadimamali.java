@@ -114,7 +114,7 @@ public class ziarahahadimamali extends AppCompatActivity {
     String[] transliterationlist= getResources().getStringArray(R.array.ziarahsundayimamalitransliteration);
     String[] translationlist= getResources().getStringArray(R.array.ziarahsundayimamalitranslation);
 
-    listview= (ListView) findViewById(R.id.listView1);
+    listview= findViewById(R.id.listView1);
 
 
         FloatingActionButton fab = findViewById(R.id.backbutton);

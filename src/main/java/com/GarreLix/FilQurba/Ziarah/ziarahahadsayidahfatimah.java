@@ -111,7 +111,7 @@ public class ziarahahadsayidahfatimah extends AppCompatActivity {
         String[] transliterationlist= getResources().getStringArray(R.array.ziarahsundaysayyidafatimatransliteration);
         String[] translationlist= getResources().getStringArray(R.array.ziarahsundaysayyidafatimatranslation);
 
-        listview= (ListView) findViewById(R.id.listView1);
+        listview= findViewById(R.id.listView1);
 
 
         FloatingActionButton fab = findViewById(R.id.backbutton);

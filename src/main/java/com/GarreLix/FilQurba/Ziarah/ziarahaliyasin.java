@@ -113,7 +113,7 @@ public class ziarahaliyasin extends AppCompatActivity {
         String[] transliterationlist= getResources().getStringArray(R.array.ziarahaliyasintransliteration);
         String[] translationlist= getResources().getStringArray(R.array.ziarahaliyasintranslation);
 
-        listview= (ListView) findViewById(R.id.listView1);
+        listview= findViewById(R.id.listView1);
 
 
         FloatingActionButton fab = findViewById(R.id.backbutton);

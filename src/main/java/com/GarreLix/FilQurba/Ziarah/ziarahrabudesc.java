@@ -32,8 +32,8 @@ public class ziarahrabudesc extends AppCompatActivity {
                 | View.SYSTEM_UI_FLAG_FULLSCREEN                    //hide status bar
                 | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
-        backbutton2 = (FloatingActionButton) findViewById(R.id.backbutton2);
-        backbutton3 = (FloatingActionButton) findViewById(R.id.backbuttonbottom);
+        backbutton2 = findViewById(R.id.backbutton2);
+        backbutton3 = findViewById(R.id.backbuttonbottom);
         backbutton2.setOnClickListener(v -> {
             finish();
         });

@@ -88,7 +88,7 @@ public class ziarahsabtu extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ziarahsabtu);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Ziarah Sabtu");
         toolbar.setTitleTextAppearance(getApplicationContext(), R.style.CollapsedAppBar);

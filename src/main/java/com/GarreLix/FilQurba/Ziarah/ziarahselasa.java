@@ -87,7 +87,7 @@ public class ziarahselasa extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ziarahselasa);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Ziarah Selasa");
         toolbar.setTitleTextAppearance(getApplicationContext(), R.style.CollapsedAppBar);

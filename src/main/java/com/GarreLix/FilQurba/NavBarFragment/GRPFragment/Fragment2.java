@@ -192,7 +192,7 @@ public class Fragment2 extends Fragment {
         builder.setView(customLayout);
         AlertDialog dialog = builder.create();
 
-        Button yes = (Button) customLayout.findViewById(R.id.confirmLogout);
+        Button yes = customLayout.findViewById(R.id.confirmLogout);
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -200,7 +200,7 @@ public class Fragment2 extends Fragment {
                 dialog.dismiss();
             }
         });
-        Button no = (Button) customLayout.findViewById(R.id.noLogout);
+        Button no = customLayout.findViewById(R.id.noLogout);
         no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
