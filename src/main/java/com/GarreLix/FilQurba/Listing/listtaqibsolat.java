@@ -56,9 +56,9 @@ public class listtaqibsolat extends AppCompatActivity {
 
         recyclerView = findViewById(R.id.recycler_view);
 
-        // This is a separate preference file, "MyPref", opened with mode 0 (MODE_PRIVATE). The
+        // This is a separate preference file, "MyPref", opened with MODE_PRIVATE. The
         // developer flag below comes from the default preferences, not from this file.
-        appPreferences = new AppPreferences(new PreferenceManager(getApplicationContext().getSharedPreferences("MyPref", 0)));
+        appPreferences = new AppPreferences(new PreferenceManager(getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE)));
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setCancelable(false); // if you want user to wait for some process to finish,

@@ -1,6 +1,7 @@
 package com.GarreLix.FilQurba.Poem;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,7 +90,7 @@ public class UserSelectorAdapter extends RecyclerView.Adapter<UserSelectorAdapte
             } else {
                 // Set background to transparent or null if not selected
                 // This ensures that when a ring is deselected, its background is cleared.
-                holder.flSelectionRing.setBackgroundColor(0);
+                holder.flSelectionRing.setBackgroundColor(Color.TRANSPARENT);
             }
 
             holder.itemView.setOnClickListener(v -> {
@@ -112,7 +113,7 @@ public class UserSelectorAdapter extends RecyclerView.Adapter<UserSelectorAdapte
         } else { // "Add User" / "Send" Button
             holder.civUserProfile.setImageResource(R.drawable.circle_send);
             holder.tvUsername.setText("Hantar!");
-            holder.flSelectionRing.setBackgroundColor(0); // Ensure "Add" is never highlighted with a ring
+            holder.flSelectionRing.setBackgroundColor(Color.TRANSPARENT); // Ensure "Add" is never highlighted with a ring
             holder.itemView.setOnClickListener(v -> {
                 if (listener != null) {
                     listener.onAddUserClicked();
