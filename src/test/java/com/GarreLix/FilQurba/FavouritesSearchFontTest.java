@@ -153,17 +153,21 @@ public class FavouritesSearchFontTest {
 
     @Test
     public void clearAllEmptiesTheFavouritesTheTipsShowAndANewBookmarkShowsAgain() throws Exception {
-        db().getOpenHelper().getWritableDatabase().execSQL(
-                "UPDATE doa_table SET isBookmarked = 1 WHERE doaname IN ('Doa Kumayl', 'Doa Mujeer')");
+        // Inside Room's transaction, so the change is announced now and not with the first write after it.
+        db().runInTransaction(() -> db().getOpenHelper().getWritableDatabase().execSQL(
+                "UPDATE doa_table SET isBookmarked = 1 WHERE doaname IN ('Doa Kumayl', 'Doa Mujeer')"));
         AppCompatActivity main = main();
         View tab = tab(main, R.id.terdahulu, "FAV");
         RecyclerView rows = favourites(tab, 2);
         View tips = tab.findViewById(R.id.showTipsCard);
         assertEquals(View.GONE, tips.getVisibility());
+        // Queries that Room started before the clear finish first, as they would on a device before a tap.
+        settle();
 
         tab.findViewById(R.id.clearallitem).performClick();
         assertEquals("Semua akses pantas telah dikeluarkan.", ShadowToast.getTextOfLatestToast());
         until("bookmarks cleared", () -> bookmarks() == 0);
+        until("the list faded out", () -> rows.getVisibility() == View.GONE);
         idle(1500);
         assertEquals(View.GONE, rows.getVisibility());
         assertEquals(View.VISIBLE, tips.getVisibility());
@@ -206,7 +210,8 @@ public class FavouritesSearchFontTest {
         }
 
         // A solat whose description was edited is found as well.
-        Readings.db().getOpenHelper().getWritableDatabase().execSQL("UPDATE solat_table SET solat_desc_detail = ? WHERE solatname = ?", new Object[]{"Keterangan", "Solat Kamilah"});
+        db().runInTransaction(() -> db().getOpenHelper().getWritableDatabase().execSQL(
+                "UPDATE solat_table SET solat_desc_detail = ? WHERE solatname = ?", new Object[]{"Keterangan", "Solat Kamilah"}));
         search.setQuery("Kamilah", true);
         until("Solat Kamilah found", () -> results.getAdapter().getItemCount() == 1
                 && texts(row(results, 0)).contains("Solat Kamilah"));
