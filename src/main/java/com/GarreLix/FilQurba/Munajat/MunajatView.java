@@ -151,13 +151,7 @@ public class MunajatView extends AppCompatActivity implements MunajatRVAdapter.O
                 }
             });
             if (internet_connection()) {
-                try {
-                    mediaPlayer.setDataSource(MUNAJAT_URL);
-                    sourceSet = true;
-                    mediaPlayer.prepareAsync();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                prepareStream();
             }
             // Polls the play position into the seek bar every 500 ms until paused.
             runnable = new Runnable() {
@@ -176,13 +170,7 @@ public class MunajatView extends AppCompatActivity implements MunajatRVAdapter.O
                     } else {
                         playWhenPrepared = true;
                         if (!sourceSet) {
-                            try {
-                                mediaPlayer.setDataSource(MUNAJAT_URL);
-                                sourceSet = true;
-                                mediaPlayer.prepareAsync();
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
+                            prepareStream();
                         }
                     }
                 } else {
@@ -312,5 +300,16 @@ public class MunajatView extends AppCompatActivity implements MunajatRVAdapter.O
         intent.putExtra("translation", rows.get(position).getTranslation());
         intent.putExtra("position", position);
         startActivity(intent);
+    }
+
+    /** Sets the stream as the player's source and prepares it in the background. */
+    private void prepareStream() {
+        try {
+            mediaPlayer.setDataSource(MUNAJAT_URL);
+            sourceSet = true;
+            mediaPlayer.prepareAsync();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }
