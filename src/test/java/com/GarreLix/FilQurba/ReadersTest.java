@@ -268,6 +268,22 @@ public class ReadersTest {
     }
 
     @Test
+    public void aReaderWithoutAnAudioAddressClosesWithoutStoppingItsIdlePlayer() throws Exception {
+        for (Reader kind : new Reader[]{DOA, ZIARAH, TAQIB}) {
+            insert(kind.table, kind.name(), ROWS);
+            ActivityController<? extends AppCompatActivity> shown = start(kind.view, new Intent(app(), kind.view)
+                    .putExtra(kind.nameExtra, kind.name()).putExtra(kind.urlExtra, "").putExtra("RECITER_NAME", "Qari Ujian"));
+            Field field = kind.view.getDeclaredField("mediaPlayer");
+            field.setAccessible(true);
+            MediaPlayer player = (MediaPlayer) field.get(shown.get());
+            // A device throws when an idle player is stopped.
+            shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+            shown.pause().stop().destroy();
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        }
+    }
+
+    @Test
     public void longPressChoosesTheAutoScrollSpeed() throws Exception {
         for (Reader kind : new Reader[]{DOA, ZIARAH}) {
             AppCompatActivity reader = open(kind).get();

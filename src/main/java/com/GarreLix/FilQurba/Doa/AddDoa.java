@@ -48,12 +48,11 @@ public class AddDoa extends AppCompatActivity {
     int position;
     String[] stringArray = new String[0];
     /**
-     * The lists start empty rather than null, so the confirm checks work before any file is
-     * picked. Three empty lists pass and give a Doa with no rows.
+     * The lists stay null until their file is picked, so confirming before that saves nothing.
      */
-    String[] arabicSA = new String[0];
-    String[] transliterationSA = new String[0];
-    String[] translationSA = new String[0];
+    String[] arabicSA;
+    String[] transliterationSA;
+    String[] translationSA;
     String pickedDESC = "";
 
 

@@ -805,7 +805,7 @@ public class DoaView extends AppCompatActivity implements DoaRVAdapter.OnItemCli
         // tick does not run against it.
         handler.removeCallbacks(runnable);
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            if (isPrepared) mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;
         }

@@ -52,12 +52,12 @@ public class add_munajat extends AppCompatActivity {
     private Button insertArab,insertTranslation,insertTransliteration,insertdescdetail;
     String[] stringArray = new String[0];
     /**
-     * The three lists start as empty arrays. Confirming before any file is picked therefore passes
-     * the size check with 0==0==0 and inserts a munajat with no rows.
+     * The three lists stay null until their file is picked, so confirming before that inserts
+     * nothing.
      */
-    String[] arabicSA = new String[0];
-    String[] transliterationSA = new String[0];
-    String[] translationSA = new String[0];
+    String[] arabicSA;
+    String[] transliterationSA;
+    String[] translationSA;
     /**
      * Stays empty when no description file has been picked.
      */

@@ -418,7 +418,7 @@ public class TaqibView extends AppCompatActivity implements TaqibRVAdapter.OnIte
     protected void onDestroy() {
         super.onDestroy();
         handler.removeCallbacks(runnable);
-        mediaPlayer.stop();
+        if (isPrepared) mediaPlayer.stop();
         mediaPlayer.release();
     }
 

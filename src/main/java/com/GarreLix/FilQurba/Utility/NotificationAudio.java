@@ -27,8 +27,9 @@ public class NotificationAudio {
     public static Notification notification;
 
     public static void notificationAudio(Context context, Track track, final int playbtn, int pos, int size) {
-        // Below Android 12 nothing is built or posted.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+        // Below Android 8 nothing is built or posted, as the player's action receiver and the
+        // channel are only set up from Android 8.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
             new MediaSessionCompat(context, "tag").release();
             Bitmap icon = BitmapFactory.decodeResource(context.getResources(), track.getImage());

@@ -183,7 +183,7 @@ public class SyairActivity extends AppCompatActivity{
                     public void onSuccess(Uri uri) {
                         String imageUrl = uri.toString();
                         Log.d(TAG, "Successfully fetched profile image URL: " + imageUrl);
-                        if (profile_image_view != null) {
+                        if (profile_image_view != null && !isDestroyed()) {
                             Glide.with(SyairActivity.this)
                                     .load(imageUrl)
                                     .placeholder(R.color.white) // Shown while loading

@@ -59,12 +59,11 @@ public class AddZiarah extends AppCompatActivity {
     String TXTname;
     String[] stringArray = new String[0];
     /**
-     * The lists start empty, so confirming before any file is picked passes the size check and
-     * saves a Ziarah with no rows.
+     * The lists stay null until their file is picked, so confirming before that saves nothing.
      */
-    String[] arabicSA = new String[0];
-    String[] transliterationSA = new String[0];
-    String[] translationSA = new String[0];
+    String[] arabicSA;
+    String[] transliterationSA;
+    String[] translationSA;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

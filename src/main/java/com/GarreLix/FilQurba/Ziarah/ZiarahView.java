@@ -557,7 +557,7 @@ public class ZiarahView extends AppCompatActivity implements ZiarahRVAdapter.OnI
     protected void onDestroy() {
         super.onDestroy();
         handler.removeCallbacks(runnable);
-        mediaPlayer.stop();
+        if (isPrepared) mediaPlayer.stop();
         mediaPlayer.release();
     }
 

@@ -166,6 +166,7 @@ public class BukuListAdapter extends RecyclerView.Adapter<BukuListAdapter.ViewHo
             super(itemView);
             text_view = itemView.findViewById(R.id.text_view);
             subtitle = itemView.findViewById(R.id.subtitle);
+            writername = itemView.findViewById(R.id.subtitle);
             IsBookmarked = itemView.findViewById(R.id.like_button_cb);
             bukucover = itemView.findViewById(R.id.bukugambar);
 

@@ -41,14 +41,13 @@ public class AddTaqib extends AppCompatActivity {
     private EditText DoaDescET;
     private Button insertArab,insertTransliteration,insertTranslation,insertdescdetail,confirminsert;
     AlertDialog dialog;
-    /**
-     * These arrays start empty rather than null, so the length checks in the confirm handler work
-     * before any file is picked.
-     */
     String[] stringArray = new String[0];
-    String[] arabicSA = new String[0];
-    String[] transliterationSA = new String[0];
-    String[] translationSA = new String[0];
+    /**
+     * The lists stay null until their file is picked, so confirming before that saves nothing.
+     */
+    String[] arabicSA;
+    String[] transliterationSA;
+    String[] translationSA;
     /**
      * This stays "" when no description file is chosen, and is stored as is in the new TaqibModal.
      */

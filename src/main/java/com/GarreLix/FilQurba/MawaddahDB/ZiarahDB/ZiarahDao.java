@@ -31,7 +31,7 @@ public interface ZiarahDao {
     @Update()
     void update(ZiarahModal model);
 
-    @Update(entity = ZiarahModal.class)
+    @Query("SELECT isBookmarked FROM ziarah_table WHERE isBookmarked = :val")
     LiveData<Boolean> bookmarked(boolean val);
 
     @Query("UPDATE ziarah_table SET isBookmarked = :value")

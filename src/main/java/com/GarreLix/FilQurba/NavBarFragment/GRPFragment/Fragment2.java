@@ -243,8 +243,10 @@ public class Fragment2 extends Fragment {
                     mAuth.signInAnonymously().addOnCompleteListener(new OnCompleteListener<AuthResult>() {
                         @Override
                         public void onComplete(@NonNull Task<AuthResult> task) {
-                            String uid = mAuth.getCurrentUser().getUid();
-                            RoomKey.child("User").child(uid).setValue(1);
+                            if (task.isSuccessful()) {
+                                String uid = mAuth.getCurrentUser().getUid();
+                                RoomKey.child("User").child(uid).setValue(1);
+                            }
 
                         }
                     }).addOnFailureListener(new OnFailureListener() {
